@@ -1,0 +1,36 @@
+package com.midebex.zhongchou.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.midebex.zhongchou.R;
+import com.midebex.zhongchou.bean.CityBean;
+
+import java.util.List;
+
+/**
+ * 弹窗--收货地址--市数据适配器
+ */
+public class DialogConsigneeeCityAdapter extends SDBaseAdapter<CityBean> {
+
+    public DialogConsigneeeCityAdapter(List<CityBean> listModel, Activity activity) {
+        super(listModel, activity);
+    }
+
+    @Override
+    public View getItemView(int position, View convertView, ViewGroup parent, CityBean model) {
+
+        // A recycled row is reused; only a new row is inflated.
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.item_dialog_customer_consignee, null);
+        }
+        TextView tv = (TextView) convertView.findViewById(R.id.item_dialog_customer_tv);
+        // A null model leaves whatever text the recycled row held before.
+        if (model != null) {
+            tv.setText(model.getName());
+        }
+        return convertView;
+    }
+}

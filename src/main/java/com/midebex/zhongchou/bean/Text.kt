@@ -1,0 +1,7 @@
+package com.midebex.zhongchou.bean
+
+/**
+ * Has no members, and nothing shown refers to it.
+ */
+class Text {
+}

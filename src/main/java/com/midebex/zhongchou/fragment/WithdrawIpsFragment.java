@@ -1,0 +1,8 @@
+package com.midebex.zhongchou.fragment;
+
+/**
+ * Has no views or behaviour of its own.
+ */
+public class WithdrawIpsFragment extends BaseFragment
+{
+}

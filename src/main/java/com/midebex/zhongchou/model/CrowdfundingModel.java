@@ -1,0 +1,7 @@
+package com.midebex.zhongchou.model;
+
+/**
+ * Empty placeholder type with no state.
+ */
+public class CrowdfundingModel {
+}

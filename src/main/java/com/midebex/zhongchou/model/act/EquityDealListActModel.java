@@ -1,0 +1,27 @@
+package com.midebex.zhongchou.model.act;
+
+import com.midebex.zhongchou.model.Deal_listModel;
+import com.midebex.zhongchou.model.PageModel;
+
+import java.util.List;
+
+/**
+ * A page of deals. deal_list starts null, and page is set to null explicitly, which is the same
+ * default.
+ */
+public class EquityDealListActModel extends BaseModel{
+	private List<Deal_listModel> deal_list;
+	private PageModel page = null;
+	public List<Deal_listModel> getDeal_list() {
+		return deal_list;
+	}
+	public void setDeal_list(List<Deal_listModel> deal_list) {
+		this.deal_list = deal_list;
+	}
+	public PageModel getPage() {
+		return page;
+	}
+	public void setPage(PageModel page) {
+		this.page = page;
+	}
+}

@@ -1,0 +1,98 @@
+package com.vallevan.m2.sdk.util;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * 流工具类
+ *
+ */
+public class InputStreamUtils {
+    /**
+     * Declared here, but no method in this class reads it.
+     */
+    public static final int BUFFER_SIZE = 4 * 1024;
+    public static final String DEFAULT_ENCODING = "UTF-8";
+
+    /**
+     * 把流内容转成字符串
+     * 默认为UTF-8编码
+     *
+     * @param inputStream
+     * @return
+     * @throws Exception
+     */
+    public static String InputStreamTOString(InputStream inputStream) throws Exception {
+        // The one-argument form always decodes as UTF-8, whatever the stream's real encoding.
+        return InputStreamTOString(inputStream, DEFAULT_ENCODING);
+    }
+
+
+    /**
+     * 把流内容转成字符串
+     *
+     * @param inputStream
+     * @return
+     * @throws Exception
+     */
+    public static String InputStreamTOString(InputStream inputStream, String encoding)
+            throws Exception {
+        StringBuilder builder = new StringBuilder();
+        // readLine strips line terminators and they are not re-added, so "a\nb" comes back as
+        // "ab"; callers get the content with all line breaks removed.
+        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, encoding);
+        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        String line = "";
+        while ((line = bufferedReader.readLine()) != null) {
+            builder.append(line);
+        }
+        // Closing the reader also closes the caller's stream. The check is always true here, and
+        // an exception while reading skips the close.
+        if (inputStreamReader != null) {
+            inputStreamReader.close();
+        }
+        return builder.toString();
+    }
+
+    /**
+     * 把byte[]转成字符串
+     *
+     * @param data
+     * @return
+     * @throws Exception
+     */
+    public static String byteTOString(byte[] data) throws Exception {
+        // A null array throws here rather than yielding null.
+        return new String(data, "UTF-8");
+    }
+
+    /**
+     * 把字符串转成流
+     * 默认编码为UTF-8
+     *
+     * @param data
+     * @return
+     * @throws Exception
+     */
+    public static InputStream StringTOInputStream(String data)
+            throws Exception {
+        // Null input throws a NullPointerException; the returned stream needs no closing to free
+        // resources.
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(data.getBytes("UTF-8"));
+        return inputStream;
+    }
+
+    /**
+     * 把byte数组转成流
+     *
+     * @param data
+     * @return
+     * @throws Exception
+     */
+    public static InputStream byteTOInputStream(byte[] data) throws Exception {
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
+        return inputStream;
+    }
+}
