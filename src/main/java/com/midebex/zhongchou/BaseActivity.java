@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ import java.util.List;
  * SDActivityManager, and onDestroy undoes all three, so a subclass that overrides either must call
  * super.
  */
-public class BaseActivity extends FragmentActivity implements
+public class BaseActivity extends AppCompatActivity implements
 		TANetChangeObserver, SDEvent {
 
 	/** 侧滑布局 */

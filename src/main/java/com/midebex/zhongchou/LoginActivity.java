@@ -16,7 +16,7 @@ import com.midebex.zhongchou.app.App;
 import com.midebex.zhongchou.common.CommonInterface;
 import com.midebex.zhongchou.customview.ClearEditText;
 import com.midebex.zhongchou.customview.SDSimpleTitleView;
-import com.midebex.zhongchou.customview.dialog.CustomDialog;
+import com.midebex.zhongchou.view.dialog.CustomDialog;
 import com.midebex.zhongchou.event.EnumEventTag;
 import com.midebex.zhongchou.http.InterfaceServer;
 import com.midebex.zhongchou.http.SDRequestCallBack;

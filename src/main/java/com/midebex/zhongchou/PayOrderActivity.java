@@ -14,7 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.midebex.zhongchou.customview.SDSimpleTitleView;
 import com.midebex.zhongchou.customview.SDSimpleTitleView.OnLeftButtonClickListener;
 import com.midebex.zhongchou.customview.SDSimpleTitleView.OnRightButtonClickListener;
-import com.midebex.zhongchou.customview.dialog.CustomDialog;
+import com.midebex.zhongchou.view.dialog.CustomDialog;
 import com.midebex.zhongchou.http.InterfaceServer;
 import com.midebex.zhongchou.http.SDRequestCallBack;
 import com.midebex.zhongchou.model.PayOrderExtraModel;

@@ -18,7 +18,7 @@ import com.midebex.zhongchou.adapter.SearchAutoAdapter;
 import com.midebex.zhongchou.customview.FlowLayout;
 import com.midebex.zhongchou.customview.SDSimpleTabView;
 import com.midebex.zhongchou.customview.SDSimpleTitleView;
-import com.midebex.zhongchou.customview.dialog.CustomDialog;
+import com.midebex.zhongchou.view.dialog.CustomDialog;
 import com.midebex.zhongchou.dao.Init_filter_listModelDao;
 import com.midebex.zhongchou.model.Cate_ListModel;
 import com.midebex.zhongchou.model.EquityStateListModel;

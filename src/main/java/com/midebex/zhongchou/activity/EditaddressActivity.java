@@ -20,7 +20,7 @@ import com.midebex.zhongchou.utils.LogUtils;
 import com.midebex.zhongchou.utils.PreferenceUtils;
 import com.midebex.zhongchou.utils.SDToast;
 import com.midebex.zhongchou.view.EmptyLayout;
-import com.midebex.zhongchou.view.dialog.WheelProvinceCityPopupView;
+import com.midebex.zhongchou.customview.dialog.WheelProvinceCityPopupView;
 
 import java.util.List;
 

@@ -6,21 +6,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.midebex.zhongchou.R;
-import com.midebex.zhongchou.bean.CityBean;
+import com.midebex.zhongchou.model.CityModel;
 
 import java.util.List;
 
 /**
  * 弹窗--收货地址--市数据适配器
  */
-public class DialogConsigneeeCityAdapter extends SDBaseAdapter<CityBean> {
+public class DialogConsigneeeCityAdapter extends SDBaseAdapter<CityModel> {
 
-    public DialogConsigneeeCityAdapter(List<CityBean> listModel, Activity activity) {
+    public DialogConsigneeeCityAdapter(List<CityModel> listModel, Activity activity) {
         super(listModel, activity);
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent, CityBean model) {
+    public View getItemView(int position, View convertView, ViewGroup parent, CityModel model) {
 
         // A recycled row is reused; only a new row is inflated.
         if (convertView == null) {

@@ -6,21 +6,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.midebex.zhongchou.R;
-import com.midebex.zhongchou.bean.ProvinceBean;
+import com.midebex.zhongchou.model.ProvinceModel;
 
 import java.util.List;
 
 /**
  * 弹窗--收货地址--省数据适配器
  */
-public class DialogConsigneeeProvinceAdapter extends SDBaseAdapter<ProvinceBean> {
+public class DialogConsigneeeProvinceAdapter extends SDBaseAdapter<ProvinceModel> {
 
-    public DialogConsigneeeProvinceAdapter(List<ProvinceBean> listModel, Activity activity) {
+    public DialogConsigneeeProvinceAdapter(List<ProvinceModel> listModel, Activity activity) {
         super(listModel, activity);
     }
 
     @Override
-    public View getItemView(int position, View convertView, ViewGroup parent, ProvinceBean model) {
+    public View getItemView(int position, View convertView, ViewGroup parent, ProvinceModel model) {
 
         // A recycled row is reused; only a new row is inflated.
         if (convertView == null) {

@@ -16,7 +16,7 @@ import com.midebex.zhongchou.ProjectDetailWebviewActivity;
 import com.midebex.zhongchou.R;
 import com.midebex.zhongchou.SecurityInformationActivity;
 import com.midebex.zhongchou.app.App;
-import com.midebex.zhongchou.customview.dialog.CustomDialog;
+import com.midebex.zhongchou.view.dialog.CustomDialog;
 import com.midebex.zhongchou.event.EnumEventTag;
 import com.midebex.zhongchou.http.InterfaceServer;
 import com.midebex.zhongchou.http.SDRequestCallBack;

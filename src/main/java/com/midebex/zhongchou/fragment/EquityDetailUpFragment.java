@@ -29,7 +29,7 @@ import com.midebex.zhongchou.MortgatePayActivity;
 import com.midebex.zhongchou.R;
 import com.midebex.zhongchou.YourInformationActivity;
 import com.midebex.zhongchou.app.App;
-import com.midebex.zhongchou.customview.dialog.CustomDialog;
+import com.midebex.zhongchou.view.dialog.CustomDialog;
 import com.midebex.zhongchou.customview.dialog.DialogInvestorEnquiryPage;
 import com.midebex.zhongchou.customview.dialog.DialogInvestorSaveMoney;
 import com.midebex.zhongchou.customview.dialog.DialogSendUsermessage;

@@ -23,7 +23,7 @@ import com.midebex.zhongchou.R;
 import com.midebex.zhongchou.app.App;
 import com.midebex.zhongchou.app.SysConfig;
 import com.midebex.zhongchou.common.CommonInterface;
-import com.midebex.zhongchou.customview.AdSlidingPlayView;
+import com.midebex.zhongchou.view.AdSlidingPlayView;
 import com.midebex.zhongchou.customview.SDSimpleTitleView;
 import com.midebex.zhongchou.customview.dialog.SearchPopupView;
 import com.midebex.zhongchou.dao.Init_filter_listModelDao;

@@ -20,7 +20,7 @@ import com.midebex.zhongchou.app.App;
 import com.midebex.zhongchou.common.ImageLoaderManager;
 import com.midebex.zhongchou.customview.SDSimpleSetItemView;
 import com.midebex.zhongchou.customview.SDSimpleTitleView;
-import com.midebex.zhongchou.customview.dialog.CustomDialog;
+import com.midebex.zhongchou.view.dialog.CustomDialog;
 import com.midebex.zhongchou.dao.InitActModelDao;
 import com.midebex.zhongchou.dao.RecommendProjectActModelDao;
 import com.midebex.zhongchou.event.EnumEventTag;

@@ -11,7 +11,7 @@ import com.midebex.zhongchou.model.RequestModel;
 import com.midebex.zhongchou.network.TANetWorkUtil;
 import com.midebex.zhongchou.proxy.ZhongChouRequestCallBackProxy;
 import com.midebex.zhongchou.utils.AESUtil;
-import com.midebex.zhongchou.utils.JsonUtil;
+import com.vallevan.m2.sdk.util.JsonUtil;
 import com.midebex.zhongchou.utils.MiGBase64;
 import com.midebex.zhongchou.utils.SDToast;
 
@@ -133,13 +133,13 @@ public class InterfaceServer
 
 			if (model.getmRequestDataType() == 0)
 			{
-				urlParams = MiGBase64.encode(JsonUtil.object2Json(data));
+				urlParams = MiGBase64.encode(JsonUtil.to_json(data));
 			} else if (model.getmRequestDataType() == 1)
 			{
-				urlParams = JsonUtil.object2Json(data);
+				urlParams = JsonUtil.to_json(data);
 			} else if (model.getmRequestDataType() == 4)
 			{
-				urlParams = AESUtil.encrypt(JsonUtil.object2Json(data), "AES_KEY_16CHARS_");
+				urlParams = AESUtil.encrypt(JsonUtil.to_json(data), "AES_KEY_16CHARS_");
 			}
 		}
 
@@ -191,13 +191,13 @@ public class InterfaceServer
 			String urlParams = "";
 			if (model.getmRequestDataType() == 0)
 			{
-				urlParams = MiGBase64.encode(JsonUtil.object2Json(data));
+				urlParams = MiGBase64.encode(JsonUtil.to_json(data));
 			} else if (model.getmRequestDataType() == 1)
 			{
-				urlParams = JsonUtil.object2Json(data);
+				urlParams = JsonUtil.to_json(data);
 			} else if (model.getmRequestDataType() == 4)
 			{
-				urlParams = AESUtil.encrypt(JsonUtil.object2Json(data), "AES_KEY_16CHARS_");
+				urlParams = AESUtil.encrypt(JsonUtil.to_json(data), "AES_KEY_16CHARS_");
 			}
 
 			requestParams.addQueryStringParameter("requestData", urlParams);

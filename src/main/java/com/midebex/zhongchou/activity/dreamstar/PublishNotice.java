@@ -30,7 +30,7 @@ import com.midebex.zhongchou.utils.SDImageUtil;
 import com.midebex.zhongchou.utils.SDToast;
 import com.midebex.zhongchou.utils.SDUIUtil;
 import com.midebex.zhongchou.utils.SelectImagesUtil;
-import com.midebex.zhongchou.view.dialog.WheelProvinceCityPopupView;
+import com.midebex.zhongchou.customview.dialog.WheelProvinceCityPopupView;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.midebex.zhongchou.R;
-import com.midebex.zhongchou.adapter.UserNoticeAdapter;
+import com.midebex.zhongchou.adapter.UserMessageListAdapter;
 import com.midebex.zhongchou.base.BaseActivity;
 import com.midebex.zhongchou.base.BaseApplication;
 import com.midebex.zhongchou.bean.actbean.MessageNumberBean;
@@ -42,7 +42,7 @@ public class UserMessagesActivity extends BaseActivity {
     @ViewInject(R.id.error_layout)
     EmptyLayout mErrorLayout;
     UserNoticeBean  userNoticeBean;
-    UserNoticeAdapter adapter;
+    UserMessageListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,6 +20,7 @@ import com.midebex.zhongchou.model.act.LeadInvestorApplicationActModel;
 import com.midebex.zhongchou.utils.SDDialogUtil;
 import com.midebex.zhongchou.utils.SDInterfaceUtil;
 import com.midebex.zhongchou.utils.SDUIUtil;
+import com.midebex.zhongchou.view.dialog.CustomDialog;
 
 /**
  * 询价确认对话框

@@ -12,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
+import com.google.gson.Gson;
 import com.midebex.zhongchou.R;
 import com.midebex.zhongchou.app.App;
+import com.midebex.zhongchou.bean.actbean.ProvinceBeanq;
 import com.midebex.zhongchou.customview.ScrollerNumberPicker;
 import com.midebex.zhongchou.model.ProvinceModel;
 import com.midebex.zhongchou.model.act.Region_confActModel;
@@ -57,6 +59,14 @@ public class WheelProvinceCityPopupView extends PopupWindow
 		mInflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		init();
+	}
+
+	public WheelProvinceCityPopupView(ProvinceBeanq provinceBean,
+			Activity activity, PopupWheelViewListener listener)
+	{
+		// The REST region reply has the same shape as the mapi one, so it is read as that model.
+		this(new Gson().fromJson(new Gson().toJson(provinceBean), Region_confActModel.class),
+				activity, listener);
 	}
 
 	public interface PopupWheelViewListener

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.midebex.zhongchou.R;
-import com.midebex.zhongchou.activity.DailyNewsActivity;
+import com.midebex.zhongchou.activity.news.DailyNewsActivity;
 import com.midebex.zhongchou.activity.DailyQuestActivity;
 import com.midebex.zhongchou.activity.LoginActivity;
 import com.midebex.zhongchou.activity.MainActivity;
 import com.midebex.zhongchou.activity.MicroFilmActivity;
 import com.midebex.zhongchou.activity.NewPersonActivity;
 import com.midebex.zhongchou.activity.ProjectDetailActivity;
-import com.midebex.zhongchou.activity.ProjectDetailWebviewActivity;
+import com.midebex.zhongchou.ProjectDetailWebviewActivity;
 import com.midebex.zhongchou.activity.SafeActivity;
 import com.midebex.zhongchou.activity.huodong.HDActivity;
 import com.midebex.zhongchou.activity.huodong.HDWebViewDetailsActivity;

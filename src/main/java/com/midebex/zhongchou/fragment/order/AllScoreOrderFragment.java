@@ -40,7 +40,7 @@ public class AllScoreOrderFragment extends BaseFragment {
     private ProjectFragAdapter adapter;
     FrOrderBean frOrderBean;
     AllOrderAdapter mAdapter;
-    List<FrOrderBean.GoodsOrderListBean> mDatas;
+    List<FrOrderBean.DealOrderListBean> mDatas;
     @ViewInject(R.id.error_layout)
     EmptyLayout mErrorLayout;
     @Override

@@ -42,7 +42,7 @@ public class NotHasSendScoreOrderFragment extends BaseFragment {
     private ProjectFragAdapter adapter;
     AllOrderAdapter mAdapter;
     FrOrderBean frOrderBean;
-    List<FrOrderBean.GoodsOrderListBean> mDatas;
+    List<FrOrderBean.DealOrderListBean> mDatas;
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view,savedInstanceState);

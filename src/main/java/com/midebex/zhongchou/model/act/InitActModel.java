@@ -68,6 +68,7 @@ public class InitActModel extends BaseModel
 
 	private int score_trade_number;
 	private int user_verify;
+	private String gq_name;
 
 	private List<Adv_listModel> adv_list_start;
 
@@ -139,6 +140,16 @@ public class InitActModel extends BaseModel
 	public void setTerms_url(String terms_url)
 	{
 		this.terms_url = terms_url;
+	}
+
+	public String getGq_name()
+	{
+		return gq_name;
+	}
+
+	public void setGq_name(String gq_name)
+	{
+		this.gq_name = gq_name;
 	}
 
 	public int getSys_invest_status()

@@ -1,0 +1,4 @@
+package com.midebex.zhongchou.bean.actbean;
+
+public class UserNoticeBean {
+}

@@ -1,0 +1,7 @@
+package com.midebex.zhongchou.model;
+
+import java.io.Serializable;
+
+public class FeeConfig implements Serializable
+{
+}

@@ -1,0 +1,14 @@
+package com.midebex.zhongchou.model;
+
+public class LocationModel
+{
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,5 @@
+package com.midebex.zhongchou.model;
+
+public class User_Info
+{
+}

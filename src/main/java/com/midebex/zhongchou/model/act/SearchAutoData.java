@@ -1,0 +1,14 @@
+package com.midebex.zhongchou.model.act;
+
+public class SearchAutoData extends BaseModel
+{
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

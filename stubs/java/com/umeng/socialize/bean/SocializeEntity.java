@@ -1,0 +1,6 @@
+// Stand-in for the Umeng social SDK (com.umeng.socialize), which is not rebuilt here: no sharing or sign-in happens; calls are logged and listeners get the failure path.
+package com.umeng.socialize.bean;
+
+/** What the SDK knows about a share; the stand-in has nothing to report. */
+public class SocializeEntity {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Umeng social SDK (com.umeng.socialize), which is not rebuilt here: no sharing or sign-in happens; calls are logged and listeners get the failure path.
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+public class UMQQSsoHandler extends UMSsoHandler {
+
+    public UMQQSsoHandler(Activity activity, String appId, String appKey) {
+    }
+}
