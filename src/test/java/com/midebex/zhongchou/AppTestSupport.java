@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 /** Runs the app's screens in Robolectric against the backend replacement, as a user would. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves and trusts the backend's certificate
 public abstract class AppTestSupport {
 
     @BeforeClass
@@ -115,6 +117,39 @@ public abstract class AppTestSupport {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Types text into a field, as a user would. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view and lets what it starts finish. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id) + " on " + activity);
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Logs in on the old login screen; returns that screen. */
+    public static LoginActivity loginOld(String user, String password) {
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.act_login_et_username, user);
+        type(login, R.id.act_login_et_password, password);
+        click(login, R.id.act_login_btn_login);
+        return login;
+    }
+
+    /** Logs in on the new login screen; returns that screen. */
+    public static com.midebex.zhongchou.activity.LoginActivity loginNew(String user, String password) {
+        com.midebex.zhongchou.activity.LoginActivity login = start(com.midebex.zhongchou.activity.LoginActivity.class, null);
+        type(login, R.id.et_username, user);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        return login;
     }
 
     public static String lastToast() {

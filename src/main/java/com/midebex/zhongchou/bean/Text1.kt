@@ -4,6 +4,7 @@ import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.FileReader
 import java.io.FileWriter
+import java.util.Base64
 
 fun main(args: Array<String>) {
     val input="abcdefg"
@@ -17,10 +18,10 @@ fun main(args: Array<String>) {
     println("des解密="+String(decrypt))
     //写入文件
     val br = BufferedWriter(FileWriter("UserInfo.db"))
-    br.write(String(DESCrypt.encrypt(input,password)))
+    br.write(Base64.getEncoder().encodeToString(DESCrypt.encrypt(input,password)))
     br.close()
     val buffer = BufferedReader(FileReader("UserInfo.db"))
     // Only the first line is read. This is null if the file is empty.
     val data=buffer.readLine()
-    println("读取缓存数据"+DESCrypt.decrypt(data.toByteArray(),password))
+    println("读取缓存数据"+String(DESCrypt.decrypt(Base64.getDecoder().decode(data),password)))
 }

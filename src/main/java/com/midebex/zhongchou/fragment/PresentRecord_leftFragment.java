@@ -12,6 +12,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.midebex.zhongchou.R;
 import com.midebex.zhongchou.adapter.PresentRecord_leftAdapter;
+import com.midebex.zhongchou.adapter.SDBaseAdapter;
 import com.midebex.zhongchou.http.InterfaceServer;
 import com.midebex.zhongchou.http.SDRequestCallBack;
 import com.midebex.zhongchou.model.PresentRecordModel;
@@ -30,8 +31,8 @@ import java.util.List;
  */
 public class PresentRecord_leftFragment extends BaseFragment {
 
-    private PresentRecord_leftAdapter mAdapter;
-    private List<Refund_listModel> mListModel;
+    private SDBaseAdapter<Refund_listModel> mAdapter;
+    protected List<Refund_listModel> mListModel;
     @ViewInject(R.id.list)
     private PullToRefreshListView mList;
 
@@ -105,7 +106,7 @@ public class PresentRecord_leftFragment extends BaseFragment {
      */
     private void requestInfo(boolean isLoadMore) {
         RequestModel model = new RequestModel();
-        model.putAct("uc_refund");
+        model.putAct(act());
         model.put("page", mPage);
         model.putUser();
         SDRequestCallBack<PresentRecordModel> handler = new SDRequestCallBack<PresentRecordModel>() {
@@ -146,11 +147,20 @@ public class PresentRecord_leftFragment extends BaseFragment {
         InterfaceServer.getInstance().requestInterface(model, handler);
     }
 
+    /** The mapi act of this record list: withdrawals from this site. */
+    protected String act() {
+        return "uc_refund";
+    }
+
+    protected SDBaseAdapter<Refund_listModel> newAdapter() {
+        return new PresentRecord_leftAdapter(mListModel, getActivity());
+    }
+
     private void register() {
         // The adapter keeps this exact list; it must be cleared and refilled rather than
         // reassigned.
         mListModel = new ArrayList<Refund_listModel>();
-        mAdapter = new PresentRecord_leftAdapter(mListModel, getActivity());
+        mAdapter = newAdapter();
         mList.setAdapter(mAdapter);
     }
 }

@@ -1,156 +1,23 @@
 package com.midebex.zhongchou.fragment;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.view.annotation.ViewInject;
-import com.midebex.zhongchou.R;
 import com.midebex.zhongchou.adapter.PresentRecord_rightAdapter;
-import com.midebex.zhongchou.http.InterfaceServer;
-import com.midebex.zhongchou.http.SDRequestCallBack;
-import com.midebex.zhongchou.model.PresentRecordModel;
+import com.midebex.zhongchou.adapter.SDBaseAdapter;
 import com.midebex.zhongchou.model.Refund_listModel;
-import com.midebex.zhongchou.model.RequestModel;
-import com.midebex.zhongchou.utils.SDInterfaceUtil;
-import com.midebex.zhongchou.utils.SDToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 
  * @描述:提现记录---右边 (第三方提现)
  * 
  */
-public class PresentRecord_rightFragment extends BaseFragment {
-
-    private PresentRecord_rightAdapter mAdapter;
-    private List<Refund_listModel> mListModel;
-    @ViewInject(R.id.list)
-    private PullToRefreshListView mList;
-
-    private int mPage = 0;
-    private int mTotalPage = 0;
+public class PresentRecord_rightFragment extends PresentRecord_leftFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-            Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_rechargerecord_left_and_right,
-                container, false);
-        ViewUtils.inject(this, view);
-        init();
-        return view;
+    protected String act() {
+        return "tg_yeepay_withdraw";
     }
 
-    private void init() {
-        register();
-        initPullListView();
-    }
-
-    private void initPullListView() {
-        mList.setMode(PullToRefreshBase.Mode.BOTH);
-        mList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                refreshData();
-
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadMoreData();
-
-            }
-        });
-        // Starting a refresh here performs the initial pull-down load of page 1.
-        mList.setRefreshing();
-    }
-
-    /** 加载更多数据 */
-    protected void loadMoreData() {
-        // Incrementing before the check means repeated pull-ups past the last page keep raising
-        // mPage until refreshData sets it back to 1.
-        mPage = mPage + 1;
-        if (mPage > mTotalPage) {
-
-            // No request is made on this branch, so onFinish never fires and the indicator has to
-            // be stopped here.
-            mList.onRefreshComplete();
-
-            SDToast.showToast("亲!没有更多数据了!");
-        } else {
-            requestInfo(true);
-        }
-
-    }
-
-    /** 刷新数据 */
-    protected void refreshData() {
-        mPage = 1;
-        // Clearing happens before the response, so an empty or failed reply leaves nothing shown.
-        mListModel.clear();
-
-        requestInfo(false);
-    }
-
-    /**
-     * The isLoadMore flag is not read; appending versus replacing follows only from whether
-     * refreshData cleared mListModel beforehand.
-     */
-    private void requestInfo(boolean isLoadMore) {
-        RequestModel model = new RequestModel();
-        model.putAct("tg_yeepay_withdraw");
-        model.put("page", mPage);
-        model.putUser();
-        SDRequestCallBack<PresentRecordModel> handler = new SDRequestCallBack<PresentRecordModel>() {
-            @Override
-            public void onFinish() {
-                mList.onRefreshComplete();
-            }
-
-            @Override
-            public void onSuccessModel(PresentRecordModel actModel) {
-                if (!SDInterfaceUtil.isActModelNull(actModel)) {
-                    switch (actModel.getResponse_code()) {
-                    case 1:
-                        // 得到数据
-                        if (actModel.getPage() != null) {
-                            // The server's page number replaces the local counter so the following
-                            // pull-up requests the next page it actually has.
-                            mPage = actModel.getPage().getPage();
-                            mTotalPage = actModel.getPage().getPage_total();
-                        }
-                        if (actModel.getRefund_list() != null
-                                && actModel.getRefund_list().size() > 0) {
-                            // 有数据
-                            mListModel.addAll(actModel.getRefund_list());
-                            mAdapter.updateListViewData(mListModel);
-
-                        } else {
-                            SDToast.showToast("未找到数据!");
-                        }
-                        break;
-                    default:
-                        break;
-                    }
-                }
-            }
-        };
-
-        InterfaceServer.getInstance().requestInterface(model, handler);
-    }
-
-    private void register() {
-        // The adapter keeps this exact list; it must be cleared and refilled rather than
-        // reassigned.
-        mListModel = new ArrayList<Refund_listModel>();
-        mAdapter = new PresentRecord_rightAdapter(mListModel, getActivity());
-        mList.setAdapter(mAdapter);
+    @Override
+    protected SDBaseAdapter<Refund_listModel> newAdapter() {
+        return new PresentRecord_rightAdapter(mListModel, getActivity());
     }
 }

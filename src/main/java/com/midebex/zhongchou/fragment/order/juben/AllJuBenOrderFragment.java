@@ -67,6 +67,11 @@ public class AllJuBenOrderFragment extends BaseFragment {
         });
     }
 
+    /** The order_type this list asks for: "0", all script orders. */
+    protected String orderType() {
+        return "0";
+    }
+
     /**
      * Full load: creates a new adapter each time, so any earlier row updates are lost.
      */
@@ -77,7 +82,7 @@ public class AllJuBenOrderFragment extends BaseFragment {
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
-        params.addQueryStringParameter("order_type", "0");
+        params.addQueryStringParameter("order_type", orderType());
         x.http().post(params, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -190,7 +195,7 @@ public class AllJuBenOrderFragment extends BaseFragment {
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
-        params.addQueryStringParameter("order_type", "0");
+        params.addQueryStringParameter("order_type", orderType());
         x.http().post(params, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
