@@ -120,6 +120,8 @@ final class Mapi {
     static JsonObject oldDeal(JsonObject stored, Call call) {
         JsonObject view = deal(stored, call);
         view.addProperty("limit_price", number(stored, "limit_price"));
+        // The old screens count status 0 not begun, 1 under way (DealDetailTopFragment, ProjectDetailSupporterAdapter), 2 ended.
+        view.addProperty("status", now() < number(stored, "begin_time") ? 0 : now() <= number(stored, "end_time") ? 1 : 2);
         return view;
     }
 
@@ -162,6 +164,7 @@ final class Mapi {
                 "is_limit_user", number(row, "limit_user") > 0 ? 1 : 0);
     }
 
+    /** repay_time stays a timestamp, 0 until the return is issued (OrderdetailActivity compares it with 0). */
     static JsonObject order(JsonObject row) {
         JsonObject deal = find("deals", text(row, "deal_id"));
         JsonObject item = find("items", text(row, "deal_item_id"));
@@ -171,7 +174,7 @@ final class Mapi {
                 "order_status", number(row, "cancel") == 1 ? 2 : paid ? 3 : 0,
                 "order_status_info", number(row, "cancel") == 1 ? "已取消" : paid ? "已支付" : "未支付",
                 "state", number(row, "confirmed") == 1 ? 2 : number(row, "repay_time") > 0 ? 1 : 0, "pay_time", paid ? time(row, "pay_time") : "",
-                "format_pay_time", paid ? time(row, "pay_time") : "", "repay_time", number(row, "repay_time") > 0 ? time(row, "repay_time") : "",
+                "format_pay_time", paid ? time(row, "pay_time") : "", "repay_time", (long) number(row, "repay_time"),
                 "repay_left_time", "", "content", text(item, "description"), "item_description", text(item, "description"),
                 "support_memo", text(row, "memo"), "format_total_price", money(number(row, "total_price")),
                 "format_deal_price", money(number(row, "total_price") - number(row, "delivery_fee")),
@@ -315,7 +318,7 @@ final class Mapi {
         });
         on("invester_list", call -> {
             List<JsonObject> rows = filter(table("users"), user -> number(user, "is_investor") > 0 && number(user, "user_investor_status") == 1
-                    && (call.get("is_investor").isEmpty() || call.get("is_investor").equals("0") || text(user, "is_investor").equals(call.get("is_investor")))
+                    && (call.get("is_investor").matches("|-1|3") || text(user, "is_investor").equals(call.get("is_investor"))) // -1 (first load) and 3 (全部): all
                     && (call.get("loc").isEmpty() || text(user, "province").equals(call.get("loc"))));
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject user : paged(rows, call)) {
@@ -337,6 +340,8 @@ final class Mapi {
             return row == null ? fail("文章不存在") : ok("content", text(row, "content"), "title", text(row, "title"));
         });
         on("help", call -> ok("content", text(config, "help")));
+        on("version", call -> ok("version", text(config, "version"), "apkurl", SITE + "/download/zhongchou.apk",
+                "apkinfourl", SITE + "/page/release", "isforced", 0));
         on("user_message", call -> {
             failIf(call.get("content").isEmpty(), "请输入内容");
             insert("feedback", object("user_id", call.userId(), "user_name", call.get("user_name"), "tel", call.get("tel"), "content", call.get("content")));
@@ -460,7 +465,8 @@ final class Mapi {
             return done("验证码已发送");
         });
         on("uc_settings/mobile_binding", call -> {
-            failIf(!codeMatches(call.get("new_mobile"), call.get("verify_coder")), "验证码错误");
+            // a bound number gets the code on the old number (ModifyMobileActivity sends code_mobile = old mobile)
+            failIf(!codeMatches(call.get("new_mobile"), call.get("verify_coder")) && !codeMatches(text(call.user(), "mobile"), call.get("verify_coder")), "验证码错误");
             failIf(Rest.userByMobile(call.get("new_mobile")) != null, "该手机号已被绑定");
             call.user().addProperty("mobile", call.get("new_mobile"));
             return done("手机绑定成功");
@@ -502,7 +508,7 @@ final class Mapi {
             List<JsonObject> rows = mine("recharges", call);
             return ok("record_list", paged(logs(rows, "create_time"), call), "page", pageOf(rows, call));
         });
-        on("uc_incharge,record_pay", call -> ok("payment_list", config.get("payments"), "dp_url", SITE + "/pay/custody", "is_view_tg", 0));
+        on("uc_incharge,record_pay", call -> ok("payment_list", config.get("payments"), "dp_url", SITE + "/pay/custody?money=parm_amt", "is_view_tg", 0));
         on("uc_save_incharge", call -> {
             failIf(call.number("money") <= 0, "请输入充值金额");
             JsonObject row = insert("recharges", object("user_id", call.user().get("id"), "money", call.number("money"), "payment", call.get("payment"), "is_paid", 0));
@@ -520,6 +526,10 @@ final class Mapi {
             }
             return ok("banks", banks, "bind_bank_url", SITE + "/pay/bind-bank", "dw_url", SITE + "/pay/withdraw?money=parm_amt",
                     "ips_money", number(call.user, "money"), "is_view_tg", 0, "fee_config", new JsonArray());
+        });
+        on("uc_carry_bank/save_bank", call -> {
+            insert("banks", object("user_id", text(call.user(), "id"), "real_name", call.get("real_name"), "bank_name", call.get("bank_name"), "bankcard", call.get("bankcard")));
+            return done("添加成功");
         });
         on("uc_carry_bank/delete_bank", call -> {
             int removed = 0;
@@ -543,18 +553,25 @@ final class Mapi {
                     "title", "提现到 " + text(bank, "bank_name"), "status_info", "审核中", "pay_type_info", "银行卡", "reply_memo", ""));
             return done("提现申请已提交");
         });
-        on("tg_yeepay_recharge,tg_money_freeze", call -> {
-            List<JsonObject> rows = call.get("act").equals("tg_money_freeze") ? mine("freezes", call) : mine("refunds", call);
+        on("uc_money_log", call -> {
+            List<JsonObject> rows = mine("money_logs", call);
+            List<JsonObject> items = map(paged(rows, call), row -> object("log_info", text(row, "log_info"), "log_time", time(row, "create_time"), "money", text(row, "money")));
+            return ok("log_list", items, "page", pageOf(rows, call));
+        });
+        on("tg_yeepay_recharge,tg_money_freeze,uc_refund,tg_yeepay_withdraw", call -> {
+            // trustee (yeepay) recharges and withdrawals go through the trustee's pages, which answer unpaid: none are recorded
+            String table = call.get("act").equals("tg_money_freeze") ? "freezes" : call.get("act").startsWith("tg_yeepay") ? "tg_records" : "refunds";
+            List<JsonObject> rows = mine(table, call);
             return ok("refund_list", paged(logs(rows, "create_time"), call), "page", pageOf(rows, call));
         });
         on("tg_money_freeze/set_money_freeze,tg_money_freeze/set_money_unfreeze", call -> {
             JsonObject row = owned("freezes", call.get("id"), call);
             failIf(row == null, "记录不存在");
             boolean freeze = call.get("act_2").equals("set_money_freeze");
-            row.addProperty("status", freeze ? 1 : 0);
-            row.addProperty("status_info", freeze ? "已冻结" : "已解冻");
+            row.addProperty("status", freeze ? 1 : 3);
+            row.addProperty("status_info", freeze ? "已冻结" : "申请解冻审核中");
             List<JsonObject> rows = mine("freezes", call);
-            return ok("info", freeze ? "已冻结" : "已解冻", "refund_list", paged(logs(rows, "create_time"), call), "page", pageOf(rows, call));
+            return ok("info", freeze ? "已冻结" : "申请解冻审核中", "refund_list", paged(logs(rows, "create_time"), call), "page", pageOf(rows, call));
         });
         on("tg_money", call -> ok("ips_money", number(call.user(), "money")));
         on("uc_recommend", call -> {
@@ -617,7 +634,8 @@ final class Mapi {
             }
             boolean paid = number(order, "pay_status") == 1;
             double left = number(order, "total_price") - number(order, "credit_pay");
-            return ok("order_id", number(order, "id"), "order_status", paid ? 3 : 0, "pay_money", left, "pay_money_format", money(left),
+            // PayOrderActivity reads order_status 1 as "paid" (it then shows info and opens the order list).
+            return ok("order_id", number(order, "id"), "order_status", paid ? 1 : 0, "info", paid ? "支付成功" : "", "pay_money", left, "pay_money_format", money(left),
                     "pay_info", paid ? "支付成功" : "还需支付 " + money(left), "is_wap", paid ? 0 : 1, "show_pay_btn", paid ? 0 : 1,
                     "pay_wap", paid ? "" : SITE + "/pay/order-" + text(order, "id"), "ips_bill_no_pay", 0);
         });
@@ -637,10 +655,10 @@ final class Mapi {
             return ok("deal_list", paged(rows, call), "page", pageOf(rows, call));
         });
         on("uc_account_delfocus", call -> {
-            JsonObject row = first("focus", "user_id", call.user().get("id"), "deal_id", call.get("id"));
-            failIf(row == null, "未关注该项目");
-            table("focus").remove(row);
-            return done("已取消关注");
+            // The detail page sends this one act both to follow and to unfollow: it toggles the follow.
+            call.user();
+            JsonObject row = Rest.toggle("focus", "user_id", call.userId(), "deal_id", call.get("id"));
+            return done(row == null ? "已取消关注" : "关注成功");
         });
         on("uc_account_support,uc_account_support/invest", call -> {
             JsonObject deal = owned("deals", call.get("deal_id"), call);

@@ -263,7 +263,7 @@ final class Rest {
         card.addProperty("like_number", likes(text(row, "user_id")));
         card.addProperty("nkname", nickname(find("users", text(row, "user_id"))));
         card.addProperty("infomation_id", text(row, "id"));
-        card.addProperty("ips_acct_no", "");
+        card.addProperty("ips_acct_no", number(find("users", text(row, "user_id")), "is_identity") == 1 ? "1" : "0");
         card.addProperty("is_friend", call.user != null && first("info_likes", "user_id", call.userId(), "target_id", text(row, "user_id")) != null ? 1 : 0);
         return card;
     }
@@ -274,8 +274,9 @@ final class Rest {
         return card;
     }
 
+    /** The app reads a notice's status "0" as still open (any other value as ended); the table keeps 1 = open. */
     static JsonObject notice(JsonObject row) {
-        return with(row, "img", IMAGE, "cate_img", IMAGE, "cate_name", text(find("notice_cates", text(row, "cate_id")), "name"),
+        return with(row, "status", number(row, "status") == 1 ? 0 : 1, "img", IMAGE, "cate_img", IMAGE, "cate_name", text(find("notice_cates", text(row, "cate_id")), "name"),
                 "down_time", time(row, "end_time"), "end_time", time(row, "end_time"),
                 "number", where("notice_users", "notice_id", text(row, "id")).size(), "nkname", nickname(find("users", text(row, "user_id"))));
     }
@@ -451,7 +452,7 @@ final class Rest {
         on("settings/index", call -> {
             JsonObject user = call.user();
             return ok("is_read", unread(call, "") > 0 ? 0 : 1, "user_info", object("intro", text(user, "intro"),
-                    "ips_acct_no", text(user, "identify_number"), "nkname", nickname(user), "url", SITE + "/page/user/" + text(user, "id"),
+                    "ips_acct_no", number(user, "is_identity") == 1 ? "1" : "0", "nkname", nickname(user), "url", SITE + "/page/user/" + text(user, "id"),
                     "user_avatar", IMAGE, "user_type", text(user, "user_type")));
         });
         on("settings/info", call -> {
@@ -533,12 +534,13 @@ final class Rest {
                 JsonObject deal = find("deals", text(order, "deal_id"));
                 if (deal != null && items.stream().noneMatch(item -> text(item, "id").equals(text(deal, "id")))) {
                     items.add(object("id", text(deal, "id"), "name", text(deal, "name"), "brief", text(deal, "brief"), "img", IMAGE,
-                            "biao_qian", List.of(text(deal, "dealtype"))));
+                            "biao_qian", List.of(text(deal, "dealtype"), text(deal, "tags"))));
                 }
             }
             return ok("deal_list", paged(items, call, 10));
         });
         on("regionconf/index", call -> ok("region_list", regionTree()));
+        on("regionconf/lists", call -> ok("data", map(mine("consignees", call), row -> consignee(row))));
         on("regionconf/save", call -> {
             failIf(call.get("consignee").isEmpty() || !call.get("mobile").matches("1\\d{10}") || call.get("address").isEmpty(), "请填写完整的收货信息");
             JsonObject row = owned("consignees", call.get("con_id"), call);
@@ -631,8 +633,10 @@ final class Rest {
 
     private static void projects() {
         on("deal/index", call -> {
+            // The list asks for status 1 (正在众筹: a deal under way, 2) or 3 (成功项目: a deal that reached its goal, 4).
+            String status = call.get("status", "0").equals("1") ? "2" : call.get("status", "0").equals("3") ? "4" : call.get("status", "0");
             List<JsonObject> rows = filter(deals(Mapi.published(), call), deal -> (call.get("cate_id", "0").equals("0") || text(deal, "cate_id").equals(call.get("cate_id")))
-                    && (call.get("status", "0").equals("0") || text(deal, "status").equals(call.get("status"))));
+                    && (status.equals("0") || text(deal, "status").equals(status)));
             return ok("deal_list", paged(rows, call, 10));
         });
         on("deal/cate", call -> ok("data", object("catelist", table("deal_cates"))));
@@ -641,8 +645,11 @@ final class Rest {
             failIf(row == null, "项目不存在");
             JsonObject owner = find("users", text(row, "user_id"));
             JsonObject enterprise = first("enterprises", "user_id", text(owner, "id"));
-            JsonObject reply = ok("deal_info", deal(row, call), "video", text(row, "video"), "is_focus", focused(row, call) ? 1 : 0,
-                    "userinfo", object("avatar", IMAGE, "nkname", nickname(owner), "is_acct_no", text(owner, "is_identity").equals("1") ? 1 : 0,
+            JsonObject info = deal(row, call);
+            // The detail screens read status as 0 预热, 3 众筹中, 1 成功, 2 失败 (Project_Top_Detail badge, the support button).
+            info.addProperty("status", new String[] {"", "0", "3", "2", "1"}[(int) number(info, "status")]);
+            JsonObject reply = ok("deal_info", info, "video", text(row, "video"), "is_focus", focused(row, call) ? 1 : 0,
+                    "userinfo", object("avatar", IMAGE, "nkname", nickname(owner), "ips_acct_no", text(owner, "is_identity").equals("1") ? "1" : "0",
                             "url", SITE + "/page/user/" + text(owner, "id"), "user_enterprise", text(enterprise, "name"),
                             "url_enterprise", SITE + "/page/enterprise/" + text(enterprise, "id"),
                             "user_type_name", text(find("professions", text(owner, "user_type")), "name")));
@@ -882,7 +889,7 @@ final class Rest {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject row : mine("goods_orders", call)) {
                 if (text(row, "is_score").equals(call.get("is_score", text(row, "is_score")))
-                        && (call.get("delivery_status").isEmpty() || text(row, "delivery_status").equals(call.get("delivery_status")))) {
+                        && (call.get("delivery_status", "0").equals("0") || text(row, "delivery_status").equals(call.get("delivery_status")))) {
                     JsonObject goods = find("goods", text(row, "goods_id"));
                     JsonObject order = with(order(row, new JsonObject(), text(goods, "name")),
                             "displayprice", number(row, "is_score") == 1 ? (int) number(row, "total_score") + "积分" : money(number(row, "total_price")),
@@ -1032,7 +1039,8 @@ final class Rest {
             table("notice_comments").removeAll(where("notice_comments", "pid", text(row, "id")));
             return done("删除成功");
         });
-        on("notice/search", call -> ok("tag_list", table("tags"), "history_search", history(call, "notice").get("history_search")));
+        // The screens read a tag's status "1" as picked by the user, so the offered tags go out unpicked.
+        on("notice/search", call -> ok("tag_list", map(table("tags"), tag -> with(tag, "status", 0)), "history_search", history(call, "notice").get("history_search")));
         on("notice/setsearch", call -> {
             String keyword = call.get("content");
             remember(call, "notice", keyword);
@@ -1199,14 +1207,14 @@ final class Rest {
         on("capital/saveinfo", call -> needInfo(find("capitals", call.get("capital_id")), call, "essential_information"));
         on("cooperation/saveinfo", call -> needInfo(find("cooperations", call.get("cooperation_id")), call, "basic_require"));
         on("capital/showcapital", call -> {
-            JsonObject row = owned("capitals", call.get("capital_id"), call);
+            JsonObject row = call.get("capital_id").isEmpty() ? draftNeed("capitals", call) : owned("capitals", call.get("capital_id"), call);
             failIf(row == null, "需求不存在");
             JsonObject info = pick(row, "name", "project_side", "end_time", "mobile", "brief");
             info.addProperty("img", IMAGE);
             return ok("data", object("capital_id", text(row, "id"), "capital_info", info, "jiben_info", row.get("jiben_info"), "xiangqing_info", row.get("xiangqing_info")));
         });
         on("cooperation/showcooperation", call -> {
-            JsonObject row = owned("cooperations", call.get("cooperation_id"), call);
+            JsonObject row = call.get("cooperation_id").isEmpty() ? draftNeed("cooperations", call) : owned("cooperations", call.get("cooperation_id"), call);
             failIf(row == null, "需求不存在");
             JsonObject info = with(pick(row, "name", "demand_side", "end_time", "mobile", "tags"), "img", IMAGE,
                     "dictionary_ids", BackendServer.json(List.of(text(row, "dictionary_ids").split(","))));
@@ -1221,6 +1229,9 @@ final class Rest {
         on("settings/enterpriseinfo", call -> {
             JsonObject row = call.get("id").isEmpty() ? first("enterprises", "user_id", call.user().get("id")) : find("enterprises", call.get("id"));
             JsonObject data = row == null ? object("id", "", "name", "", "register_num", "", "brief", "") : pick(row, "id", "name", "register_num", "brief");
+            if (row != null) {
+                data.addProperty("id", text(row, "user_id")); // the app opens the works list of this id (its user_id)
+            }
             data.addProperty("logo", IMAGE);
             return ok("data", data, "product_num", where("products", "user_id", call.userId()).size());
         });
@@ -1261,9 +1272,15 @@ final class Rest {
                 "user_enterprise_url", SITE + "/page/enterprise/" + text(row, "id")));
     }
 
+    /** The create form asks for a need without an id: it gets a new unnamed draft (left out of the lists) to fill. */
+    static JsonObject draftNeed(String table, Call call) {
+        return insert(table, object("user_id", call.userId(), "name", "", "end_time", "", "mobile", "", "look_count", 0,
+                "jiben_info", new JsonArray(), "xiangqing_info", new JsonArray()));
+    }
+
     static List<JsonObject> needList(List<JsonObject> rows, Call call) {
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject row : paged(rows, call, 10)) {
+        for (JsonObject row : paged(filter(rows, row -> !text(row, "name").isEmpty()), call, 10)) {
             JsonObject item = pick(row, "id", "name", "brief", "tags", "look_count");
             item.addProperty("img", IMAGE);
             items.add(item);

@@ -5,20 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -31,6 +35,17 @@ public abstract class AppTestSupport {
     @BeforeClass
     public static void startBackend() {
         BackendServer.start();
+    }
+
+    /** Each test is a fresh install: the app's one database helper must not outlive the test's application. */
+    @After
+    public void forgetDatabase() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = com.midebex.zhongchou.dao.JsonDbModelDao.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((com.midebex.zhongchou.dao.JsonDbModelDao) instance.get(null)).close();
+        }
+        instance.set(null, null);
     }
 
     /** Lets the main looper and the requests run until the condition holds (or 15 s pass). */
@@ -51,13 +66,24 @@ public abstract class AppTestSupport {
         return false;
     }
 
-    /** Lets requests that are under way finish: returns once the main looper stayed quiet for 400 ms. */
+    /**
+     * Lets requests that are under way finish: returns once the main looper stayed quiet for 400 ms. Layout passes and
+     * short animations (the next task due within 100 ms) run too, up to one second of the looper's clock a call;
+     * longer timers (count-downs, banners) wait for the test.
+     */
     public static void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long budget = 1000;
         long quiet = System.currentTimeMillis();
         long end = quiet + 15000;
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quiet < 400) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).idle();
+            long due = looper.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+            if (!looper.isIdle()) {
+                looper.idle();
+                quiet = System.currentTimeMillis();
+            } else if (budget > 0 && due > 0 && due <= 100) {
+                looper.idleFor(Duration.ofMillis(due));
+                budget -= due;
                 quiet = System.currentTimeMillis();
             }
             try {
@@ -96,8 +122,13 @@ public abstract class AppTestSupport {
 
     /** The texts a user sees on the screen. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in one view (a list row, a dialog's content). */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -139,7 +170,9 @@ public abstract class AppTestSupport {
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.act_login_et_username, user);
         type(login, R.id.act_login_et_password, password);
+        int toasts = ShadowToast.shownToastCount();
         click(login, R.id.act_login_btn_login);
+        waitFor(() -> com.midebex.zhongchou.app.App.getApplication().isLoginState() || ShadowToast.shownToastCount() > toasts);
         return login;
     }
 
@@ -148,7 +181,9 @@ public abstract class AppTestSupport {
         com.midebex.zhongchou.activity.LoginActivity login = start(com.midebex.zhongchou.activity.LoginActivity.class, null);
         type(login, R.id.et_username, user);
         type(login, R.id.et_password, password);
+        int toasts = ShadowToast.shownToastCount();
         click(login, R.id.btn_login);
+        waitFor(() -> com.midebex.zhongchou.base.BaseApplication.getInstance().isLogin() || ShadowToast.shownToastCount() > toasts);
         return login;
     }
 

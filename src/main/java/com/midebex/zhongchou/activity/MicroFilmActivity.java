@@ -200,7 +200,7 @@ public class MicroFilmActivity extends Activity {
     private void Getdata() {
         // Posts to the micro film list endpoint. The response is parsed into MicFilmBean, with one
         // list per category.
-        RequestParams params=new RequestParams("https://api.crowdfund.example/ Microfilms");
+        RequestParams params=new RequestParams("https://api.crowdfund.example/Microfilms");
         // 添加请求头
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");

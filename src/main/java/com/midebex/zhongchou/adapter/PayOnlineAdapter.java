@@ -24,6 +24,12 @@ public class PayOnlineAdapter extends SDBaseAdapter<Uc_Incharge_ListModel> {
     @Override
     public void updateListViewData(List<Uc_Incharge_ListModel> listModel) {
         mSelectModel = null;
+        // a method the screen marked selected (the first one) is the preselected pick
+        for (Uc_Incharge_ListModel model : listModel) {
+            if (model.isSelect() && mSelectModel == null) {
+                mSelectModel = model;
+            }
+        }
         super.updateListViewData(listModel);
     }
 

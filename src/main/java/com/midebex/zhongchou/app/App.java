@@ -32,7 +32,7 @@ public class App extends Application {
     private InitActModel mInitActModel;
     private Region_confActModel mRegionConfActModel;
     /** Shipping address picked in SelectConsigneeActivity, read by the pay screens. */
-    private String mConsignee_id;
+    private String mConsignee_id = ""; // PayCartActivity compares it before any address is chosen
     private LockPatternUtils mLockPatternUtils;
 
     public static App getApplication() {

@@ -62,7 +62,9 @@ public class SDSimpleTitleView extends RelativeLayout {
         mTxtLeft = new TextView(getContext());
         mLinLeft.addView(mIvLeft);
         mLinLeft.addView(mTxtLeft);
-        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        // wrap_content height: a match_parent child would stretch a wrap_content title bar over the whole screen
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        leftParams.addRule(CENTER_VERTICAL);
         leftParams.addRule(ALIGN_PARENT_LEFT);
         addView(mLinLeft, leftParams);
         mLinLeft.setOnClickListener(new OnClickListener() {
@@ -81,7 +83,8 @@ public class SDSimpleTitleView extends RelativeLayout {
         mIvRight = new ImageView(getContext());
         mLlRight.addView(mTxtRight);
         mLlRight.addView(mIvRight);
-        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        rightParams.addRule(CENTER_VERTICAL);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         addView(mLlRight, rightParams);
         mLlRight.setOnClickListener(new OnClickListener() {

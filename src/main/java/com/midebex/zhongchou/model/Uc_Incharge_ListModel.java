@@ -8,6 +8,10 @@ public class Uc_Incharge_ListModel implements Serializable
     private String id;
     private String name;
 
+    public boolean isSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

@@ -1,0 +1,53 @@
+package com.midebex.zhongchou;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
+
+import com.midebex.zhongchou.app.App;
+import com.midebex.zhongchou.base.BaseApplication;
+
+import org.junit.Test;
+
+/** Job 3: log in on the old and the new login screen, and the refusals both screens show. */
+public class AccountLoginJobsTest extends AppTestSupport {
+
+    @Test
+    public void oldLoginStoresTheUserAndClosesTheScreen() {
+        LoginActivity login = loginOld("demo", "123456");
+        assertTrue(waitFor(login::isFinishing));
+        assertTrue(App.getApplication().isLoginState());
+        assertEquals("demo", App.getApplication().getUcCenterActModel().getUser_name());
+    }
+
+    @Test
+    public void newLoginSavesTheUserAndOpensTheMainTabs() {
+        com.midebex.zhongchou.activity.LoginActivity login = loginNew("13800000001", "123456");
+        assertTrue(waitFor(login::isFinishing));
+        assertEquals("登录成功", lastToast());
+        assertTrue(BaseApplication.getInstance().isLogin());
+        assertEquals("demo", BaseApplication.getInstance().getLoginUser().getName());
+        Activity next = followNext();
+        assertTrue(next instanceof com.midebex.zhongchou.activity.MainActivity);
+    }
+
+    @Test
+    public void wrongPasswordOrEmptyFieldsAreRefused() {
+        LoginActivity old = loginOld("demo", "wrong-password");
+        assertTrue(waitFor(() -> "用户名或密码错误".equals(lastToast())));
+        assertFalse(old.isFinishing());
+        assertFalse(App.getApplication().isLoginState());
+
+        com.midebex.zhongchou.activity.LoginActivity login = loginNew("demo", "wrong-password");
+        assertTrue(waitFor(() -> "用户名或密码错误 ".equals(lastToast())));
+        assertFalse(login.isFinishing());
+        assertFalse(BaseApplication.getInstance().isLogin());
+
+        type(login, R.id.et_username, "");
+        click(login, R.id.btn_login);
+        assertEquals("请输入用户名", String.valueOf(((EditText) login.findViewById(R.id.et_username)).getError()));
+    }
+}

@@ -1,0 +1,155 @@
+package com.midebex.zhongchou;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.midebex.zhongchou.activity.usercenter.UserInvestActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 23, 25, 27: supporting a project and paying (old screens), my supported orders, investment coupons. */
+public class BackingJobsTest extends AppTestSupport {
+
+    /** The visible text view showing the text, under the view. */
+    static View find(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Launches the app (its start-up caches the site configuration) and logs in on the old screen. */
+    static void launchAndLogin(String user) {
+        start(InitActivity.class, null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the start-up screens are not followed
+        }
+        loginOld(user, "123456");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // nor the screens the login opens
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the old pay cart of reward project 1's first reward (110 with delivery). */
+    static PayCartActivity openCart() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealDetailActivity.class).putExtra(DealDetailActivity.EXTRA_ID, "1");
+        DealDetailActivity detail = start(DealDetailActivity.class, intent);
+        assertTrue(waitFor(() -> texts(detail).contains("电影票两张+海报")));
+        View row = (View) find(detail.getWindow().getDecorView(), "电影票两张+海报").getParent();
+        row.findViewById(R.id.item_project_detail_supporter_ll).performClick();
+        settle();
+        PayCartActivity cart = (PayCartActivity) followNext();
+        click(cart, R.id.act_paycart_iv_address);
+        Activity addresses = followNext();
+        ListView list = addresses.findViewById(R.id.act_consigness_list);
+        assertTrue(waitFor(() -> list.getCount() > 0));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, shadowOf(addresses).getResultCode(), null);
+        settle();
+        return cart;
+    }
+
+    /** Spends 110 of demo's balance (demo is the seed user with a pay password); compares before/after. */
+    @Test
+    public void oldSupportPaidFromBalance() {
+        launchAndLogin("demo");
+        PayCartActivity cart = openCart();
+        double before = Double.parseDouble(text(cart, R.id.act_paycart_tv_cbalance).replaceAll("[^0-9.]", ""));
+        type(cart, R.id.cet_password, "123456");
+        click(cart, R.id.act_paycart_btn_submit);
+        followNext();
+        AlertDialog paid = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("支付成功", shadowOf(paid).getMessage().toString());
+        paid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(followNext() instanceof UcAccountListActivity);
+        PayCartActivity again = openCart();
+        double after = Double.parseDouble(text(again, R.id.act_paycart_tv_cbalance).replaceAll("[^0-9.]", ""));
+        assertEquals(before - 110, after, 0.001);
+    }
+
+    /** Places an unpaid order for reward 1 through the cart's web payment; returns the pay-order screen. */
+    static Activity placeUnpaidOrder() {
+        PayCartActivity cart = openCart();
+        click(cart, R.id.act_paycart_cb_balance);
+        cart.findViewById(1).performClick();
+        type(cart, R.id.cet_password, "123456");
+        click(cart, R.id.act_paycart_btn_submit);
+        return followNext();
+    }
+
+    @Test
+    public void oldSupportThroughWebPayStaysUnpaid() {
+        launchAndLogin("demo");
+        Activity order = placeUnpaidOrder();
+        assertEquals("订单已提交", lastToast());
+        click(order, R.id.act_payorder_btn_pay);
+        Activity web = followNext();
+        assertTrue(web.getIntent().getStringExtra("extra_url").contains("/pay/order-"));
+        web.finish();
+        settle();
+        assertTrue(texts(order).contains("确定支付（￥110 )"));
+    }
+
+    @Test
+    public void oldOrdersContinuePayAndDelete() {
+        launchAndLogin("demo");
+        placeUnpaidOrder();
+        UcAccountListActivity orders = start(UcAccountListActivity.class, null);
+        orders.refreshData(); // what pulling the list down runs (the start-up pull waits for a header scroll that never runs here)
+        settle();
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) orders.findViewById(R.id.list)).getRefreshableView();
+        int rows = list.getCount();
+        View newest = list.getChildAt(list.getHeaderViewsCount());
+        newest.findViewById(R.id.item_uc_account_tv_continuspay).performClick();
+        settle();
+        assertTrue(texts(followNext()).contains("支付未完成"));
+        newest.findViewById(R.id.item_uc_account_tv_delete).performClick();
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("删除成功", lastToast());
+        assertEquals(rows - 1, list.getCount());
+    }
+
+    @Test
+    public void couponsListedAndChosen() {
+        loginNew("demo", "123456");
+        assertTrue(waitFor(() -> com.midebex.zhongchou.base.BaseApplication.getInstance().isLogin()));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the shell the login opens is not followed
+        }
+        UserInvestActivity coupons = start(UserInvestActivity.class, null);
+        ListView list = (ListView) coupons.findViewById(R.id.lv_investticket);
+        assertTrue(waitFor(() -> list.getCount() > 0));
+        assertTrue(texts(coupons).contains("50元投资券"));
+        click(coupons, R.id.tv_disinvest);
+        Activity expired = followNext();
+        assertTrue(waitFor(() -> texts(expired).contains("20元投资券")));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(10, shadowOf(coupons).getResultCode());
+        assertEquals("50", shadowOf(coupons).getResultIntent().getStringExtra("ticket"));
+    }
+}

@@ -1,0 +1,173 @@
+package com.midebex.zhongchou;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.midebex.zhongchou.activity.ProjectSearchActivity;
+import com.midebex.zhongchou.activity.Project_IngListActivity;
+import com.midebex.zhongchou.activity.news.DailyNewsActivity;
+import com.midebex.zhongchou.activity.suspro.SusProjectActivity;
+import com.midebex.zhongchou.activity.usercenter.UserMessageListActivity;
+import com.midebex.zhongchou.customview.SDSimpleTitleView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.lang.reflect.Field;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 12, 13, 14, 20, 21, 22: home pages, project lists, search, profit projects, angel investors, articles. */
+public class DiscoveryJobsTest extends AppTestSupport {
+
+    /** Lets delayed work (pull-to-refresh scrolls, dialogs) run, then the requests it starts. */
+    private static void pass() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        settle();
+    }
+
+    /** The launcher as the user opens it: start-up, the first-open guide's start button, then the old shell. */
+    static MainActivity openOldShell() {
+        Activity screen = start(InitActivity.class, null);
+        screen = followNext();
+        if (!(screen instanceof MainActivity)) {
+            click(screen, R.id.act_init_adv_list_btn_start);
+            screen = followNext();
+        }
+        pass();
+        return (MainActivity) screen;
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    @Test
+    public void oldHomeShowsFeaturedProjects() {
+        MainActivity main = openOldShell();
+        assertTrue(texts(main).toString(), texts(main).contains("城南旧梦"));
+    }
+
+    @Test
+    public void newHomeShowsProjectsByCategory() {
+        Activity home = start(com.midebex.zhongchou.activity.MainActivity.class, null);
+        List<String> seen = texts(home);
+        assertTrue(seen.toString(), seen.contains("城南旧梦") && seen.contains("夜行侠"));
+    }
+
+    @Test
+    public void oldMenuListsRewardAndEquityProjects() {
+        MainActivity main = openOldShell();
+        click(main, R.id.frag_sliding_menu_left_item_crowdfunding);
+        pass();
+        List<String> deals = texts(main);
+        assertTrue(deals.toString(), deals.contains("城南旧梦") && !deals.contains("智能台灯股权众筹"));
+        click(main, R.id.frag_sliding_menu_left_item_equity_crowdfunding);
+        pass();
+        assertTrue(texts(main).toString(), texts(main).contains("智能台灯股权众筹"));
+    }
+
+    @Test
+    public void newStatusListShowsOnlyProjectsInThatStatus() {
+        Intent going = intent(Project_IngListActivity.class).putExtra("project_status", 1);
+        List<String> seen = texts(start(Project_IngListActivity.class, going));
+        assertTrue(seen.toString(), seen.contains("城南旧梦") && !seen.contains("夜行侠"));
+        Intent ended = intent(Project_IngListActivity.class).putExtra("project_status", 3);
+        seen = texts(start(Project_IngListActivity.class, ended));
+        assertTrue(seen.toString(), seen.contains("夜行侠") && !seen.contains("城南旧梦"));
+    }
+
+    @Test
+    public void newSearchListsOnlyMatchingProjects() {
+        ProjectSearchActivity search = start(ProjectSearchActivity.class, null);
+        type(search, R.id.et_search, "没有这部片");
+        click(search, R.id.bt_search);
+        assertTrue(texts(search).contains("无搜索结果"));
+        type(search, R.id.et_search, "夜行");
+        click(search, R.id.bt_search);
+        List<String> seen = texts(search);
+        assertTrue(seen.toString(), seen.contains("夜行侠") && !seen.contains("城南旧梦"));
+    }
+
+    @Test
+    public void profitProjectsListAndDetail() {
+        SusProjectActivity list = start(SusProjectActivity.class, null);
+        assertTrue(texts(list).toString(), texts(list).contains("夜行侠"));
+        list.lv_comment.performItemClick(null, 1, 0); // row 0 is the list header
+        settle();
+        Activity detail = followNext();
+        assertTrue(texts(detail).toString(), texts(detail).contains("夜行侠"));
+    }
+
+    @Test
+    public void angelInvestorGetsPrivateLetter() {
+        loginOld("lily", "123456");
+        MainActivity main = openOldShell();
+        click(main, R.id.frag_sliding_menu_left_item_angel_investment);
+        pass();
+        assertTrue(texts(main).toString(), texts(main).contains("演示用户"));
+        ListView investors = ((PullToRefreshListView) main.findViewById(R.id.frag_angel_investment_ptrlv_list)).getRefreshableView();
+        for (int i = 0; i < investors.getChildCount(); i++) {
+            View row = investors.getChildAt(i);
+            if (texts(row).contains("演示用户")) {
+                row.findViewById(R.id.ll_angel_investment_send).performClick(); // demo's row
+                break;
+            }
+        }
+        settle();
+        Dialog letter = ShadowDialog.getLatestDialog();
+        String text = "私信" + System.nanoTime();
+        ((TextView) letter.findViewById(R.id.dialog_send_usermessage_et_message)).setText(text);
+        letter.findViewById(R.id.dialog_send_usermessage_tv_confirm).performClick();
+        settle();
+        loginNew("demo", "123456");
+        Intent system = intent(UserMessageListActivity.class).putExtra("type_id", "1").putExtra("title", "全部系统消息");
+        List<String> seen = texts(start(UserMessageListActivity.class, system));
+        assertTrue(seen.toString(), seen.contains(text));
+    }
+
+    @Test
+    public void oldArticleOpensFromItsCategory() {
+        MainActivity main = openOldShell();
+        click(main, R.id.frag_sliding_menu_left_item_article);
+        pass();
+        ListView rows = ((PullToRefreshListView) main.findViewById(R.id.act_articlelist_ptrlv_list)).getRefreshableView();
+        int first = rows.getHeaderViewsCount();
+        rows.performItemClick(null, first, rows.getItemIdAtPosition(first));
+        settle();
+        Activity article = followNext();
+        assertTrue(texts(article).toString(), texts(article).contains("平台上线影视众筹"));
+    }
+
+    @Test
+    public void oldSearchListsOnlyMatchingProjects() throws Exception {
+        MainActivity main = openOldShell();
+        Field right = SDSimpleTitleView.class.getDeclaredField("mLlRight");
+        right.setAccessible(true);
+        ((View) right.get(main.findViewById(R.id.frag_home_stv_title))).performClick();
+        settle();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.cet_key)).setText("星河"); // in the first category, 院线电影
+        popup.findViewById(R.id.btn_search).performClick();
+        pass();
+        List<String> seen = texts(main);
+        assertTrue(seen.toString(), seen.contains("星河彼岸") && !seen.contains("城南旧梦"));
+    }
+
+    @Test
+    public void newDailyNewsListsArticles() {
+        Activity news = start(DailyNewsActivity.class, null);
+        assertTrue(texts(news).toString(), texts(news).contains("平台上线影视众筹"));
+    }
+}
