@@ -70,12 +70,20 @@ public class AllStoreFragment extends BaseFragment {
         }));
     }
 
+    /** The category asked for, or null for the goods of every category. */
+    protected String cateId() {
+        return null;
+    }
+
     private void Getdata() {
         mErrorLayout.setErrorType(2);
         RequestParams params = new RequestParams("https://api.shop-backend.example/goods/lists");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
+        if (cateId() != null) {
+            params.addBodyParameter("cate_id", cateId());
+        }
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
