@@ -150,6 +150,38 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** The visible text view showing exactly this text, under root. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row or button showing the text, as a user does, once it is shown. */
+    public static void tap(Activity activity, String text) {
+        if (!waitFor(() -> texts(activity).contains(text))) {
+            throw new AssertionError(text + " not shown on " + activity);
+        }
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
     /** Types text into a field, as a user would. */
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);

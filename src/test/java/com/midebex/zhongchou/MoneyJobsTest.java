@@ -192,7 +192,7 @@ public class MoneyJobsTest extends AppTestSupport {
     /** Taps the control showing the text (e.g. a title bar button). */
     static void clickText(Activity activity, String text) {
         layout(activity);
-        View view = findText(activity.getWindow().getDecorView(), text);
+        View view = withText(activity.getWindow().getDecorView(), text);
         while (view != null && !view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -201,19 +201,4 @@ public class MoneyJobsTest extends AppTestSupport {
         settle();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

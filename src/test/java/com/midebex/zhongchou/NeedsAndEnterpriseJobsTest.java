@@ -34,31 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 public class NeedsAndEnterpriseJobsTest extends AppTestSupport {
 
     /** Clicks the list row (or button) showing the text, as a user taps it. */
-    static void tap(Activity activity, String text) {
-        assertTrue(text + " not shown on " + activity, waitFor(() -> texts(activity).contains(text)));
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Logs in on the new login screen and waits until the token is kept. */
     static void login(String user) {
         loginNew(user, "123456");
@@ -150,7 +125,7 @@ public class NeedsAndEnterpriseJobsTest extends AppTestSupport {
         String title = publishNeed("zijin");
         UserZiJinHeZuoActivity mine = start(UserZiJinHeZuoActivity.class, null);
         assertTrue(waitFor(() -> texts(mine).contains(title)));
-        View row = find(mine.getWindow().getDecorView(), title);
+        View row = withText(mine.getWindow().getDecorView(), title);
         while (row.findViewById(R.id.tv_item_delete) == null) {
             row = (View) row.getParent();
         }

@@ -52,21 +52,6 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
     }
 
     /** Finds the view showing this text under the root. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Confirms the choice shown in the picker dialog that is open. */
     static void confirmPicker() {
         Dialog picker = ShadowDialog.getLatestDialog();

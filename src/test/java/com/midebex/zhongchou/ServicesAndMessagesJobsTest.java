@@ -37,7 +37,7 @@ public class ServicesAndMessagesJobsTest extends AppTestSupport {
     /** Taps the row showing the text in a list that listens to touches (RecyclerItemClickListener). */
     static void touchRow(Activity activity, String text) {
         assertTrue(text + " not shown", waitFor(() -> texts(activity).contains(text)));
-        View row = NeedsAndEnterpriseJobsTest.find(activity.getWindow().getDecorView(), text);
+        View row = withText(activity.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -93,7 +93,7 @@ public class ServicesAndMessagesJobsTest extends AppTestSupport {
         NeedsAndEnterpriseJobsTest.login("demo");
         HDActivity activities = start(HDActivity.class, null);
         assertTrue(waitFor(() -> texts(activities).contains("新人注册送积分")));
-        View row = NeedsAndEnterpriseJobsTest.find(activities.getWindow().getDecorView(), "新人注册送积分");
+        View row = withText(activities.getWindow().getDecorView(), "新人注册送积分");
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
@@ -126,7 +126,7 @@ public class ServicesAndMessagesJobsTest extends AppTestSupport {
     }
 
     static View dot(Activity list, String message) {
-        View row = NeedsAndEnterpriseJobsTest.find(list.getWindow().getDecorView(), message);
+        View row = withText(list.getWindow().getDecorView(), message);
         while (row.findViewById(R.id.v_dot) == null) {
             row = (View) row.getParent();
         }
