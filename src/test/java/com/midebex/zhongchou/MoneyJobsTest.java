@@ -68,7 +68,7 @@ public class MoneyJobsTest extends AppTestSupport {
         click(withdraw, R.id.tab_left);
         clickRow(row(withdraw, card));
         ApplyWithdrawActivity apply = (ApplyWithdrawActivity) followNext();
-        String amount = "0." + (10 + System.nanoTime() % 90);
+        String amount = "0.1" + (1 + System.nanoTime() % 9); // no trailing zero, which the log drops
         type(apply, R.id.cet_money, amount);
         type(apply, R.id.cet_pay_password, "654321");
         click(apply, R.id.btn_apply_withdraw);
