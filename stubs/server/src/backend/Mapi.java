@@ -281,7 +281,7 @@ final class Mapi {
             failIf(row == null, "项目不存在");
             JsonObject info = with(oldDeal(row, call), "business_descripe", text(row, "brief"),
                     "gen_num", where("investors", "deal_id", text(row, "id"), "type", 2).size(),
-                    "xun_num", where("investors", "deal_id", text(row, "id"), "type", 1).size());
+                    "xun_num", where("investors", "deal_id", text(row, "id"), "type", 0).size());
             String base = SITE + "/page/deal/" + text(row, "id");
             return ok("deal_info", info, "leader_info", leader(row), "is_focus", Rest.focused(row, call) ? 1 : 0, "access", 1,
                     "biref_url", base, "business_url", base, "teams_url", base, "history_url", base, "plans_url", base, "share_url", base, "wx_share_url", base);
@@ -378,7 +378,7 @@ final class Mapi {
     }
 
     static JsonObject leader(JsonObject deal) {
-        JsonObject row = first("investors", "deal_id", text(deal, "id"), "type", 0, "status", 1);
+        JsonObject row = first("investors", "deal_id", text(deal, "id"), "type", 1, "status", 1);
         JsonObject user = find("users", text(row, "user_id"));
         return object("user_name", nickname(user), "identify_name", text(user, "identify_name"), "image", IMAGE, "user_level_icon", IMAGE,
                 "is_investor", text(user, "is_investor"), "money", text(row, "money"), "create_time", row == null ? "" : time(row, "create_time"),
@@ -709,6 +709,7 @@ final class Mapi {
         }
     }
 
+    /** Investor rows keep the app's type codes (InvestmentProjectsActivity, the apply-list tabs): 0 enquiry, 1 lead, 2 follow. */
     private static void equity() {
         on("lead_investor_application,continue_investor_application", call -> {
             JsonObject user = call.user();
@@ -720,9 +721,9 @@ final class Mapi {
             } else if (first("mortgages", "user_id", text(user, "id"), "deal_id", text(deal, "id")) == null) {
                 return ok("status", 0, "url", "account#mortgate_pay", "info", "请先支付诚意金");
             }
-            JsonObject applied = first("investors", "user_id", text(user, "id"), "deal_id", text(deal, "id"), "type", 0);
+            JsonObject applied = first("investors", "user_id", text(user, "id"), "deal_id", text(deal, "id"), "type", 1);
             if (!lead) {
-                return ok("status", 1, "boxid", "enquiry_index_form", "inquiry_num", where("investors", "deal_id", text(deal, "id"), "type", 1).size());
+                return ok("status", 1, "boxid", "enquiry_index_form", "inquiry_num", where("investors", "deal_id", text(deal, "id"), "type", 0).size());
             } else if (applied == null) {
                 return ok("status", 2, "info", "请填写领投申请");
             } else if (number(applied, "status") == 1 && number(applied, "money") == 0) {
@@ -736,31 +737,31 @@ final class Mapi {
             failIf(deal == null, "项目不存在");
             if (text(deal, "user_id").equals(text(user, "id"))) {
                 return ok("status", 3, "info", "不能对自己的项目询价");
-            } else if (first("investors", "user_id", text(user, "id"), "deal_id", text(deal, "id"), "type", 0) != null) {
+            } else if (first("investors", "user_id", text(user, "id"), "deal_id", text(deal, "id"), "type", 1) != null) {
                 return ok("status", 7, "info", "您已申请领投,是否取消领投后询价?");
             }
-            return ok("status", first("investors", "user_id", text(user, "id"), "deal_id", text(deal, "id"), "type", 1) == null ? 1 : 2);
+            return ok("status", first("investors", "user_id", text(user, "id"), "deal_id", text(deal, "id"), "type", 0) == null ? 1 : 2);
         });
-        on("investor_enquiry_save", call -> invest(call, 1));
+        on("investor_enquiry_save", call -> invest(call, 0));
         on("investor_enquirymoney_save", call -> invest(call, 2));
         on("investor_save_money", call -> {
-            JsonObject applied = first("investors", "user_id", call.user().get("id"), "deal_id", call.get("deal_id"), "type", 0, "status", 1);
+            JsonObject applied = first("investors", "user_id", call.user().get("id"), "deal_id", call.get("deal_id"), "type", 1, "status", 1);
             failIf(applied == null || call.number("money") <= 0, "请输入领投金额");
             update(applied, call, "money", "is_partner");
             return done("领投金额已保存");
         });
         on("delete_leader_investor", call -> {
-            JsonObject applied = first("investors", "user_id", call.user().get("id"), "deal_id", call.get("deal_id"), "type", 0);
+            JsonObject applied = first("investors", "user_id", call.user().get("id"), "deal_id", call.get("deal_id"), "type", 1);
             failIf(applied == null, "未申请领投");
             table("investors").remove(applied);
             return done("已取消领投");
         });
         on("led_info_submit,led_info_submit/edit", call -> {
             JsonObject row = call.get("act_2").equals("edit") ? owned("investors", call.get("id"), call)
-                    : first("investors", "user_id", call.user().get("id"), "deal_id", call.get("deal_id"), "type", 0);
+                    : first("investors", "user_id", call.user().get("id"), "deal_id", call.get("deal_id"), "type", 1);
             failIf(row == null && call.get("act_2").equals("edit"), "申请不存在");
             if (row == null) {
-                row = insert("investors", object("user_id", call.userId(), "deal_id", call.get("deal_id"), "type", 0, "status", 0, "money", 0));
+                row = insert("investors", object("user_id", call.userId(), "deal_id", call.get("deal_id"), "type", 1, "status", 0, "money", 0));
             }
             update(row, call, "introduce", "cates");
             row.addProperty("status", 0);
@@ -769,30 +770,33 @@ final class Mapi {
         on("uc_account_investor,uc_account_leader", call -> {
             JsonObject deal = owned("deals", call.get("deal_id"), call);
             failIf(deal == null, "项目不存在");
-            String type = call.get("act").equals("uc_account_leader") ? "0" : call.get("type", "1");
+            String type = call.get("act").equals("uc_account_leader") ? "1" : call.get("type", "1");
             List<JsonObject> rows = investors(where("investors", "deal_id", text(deal, "id"), "type", type));
             return ok("investor_list", paged(rows, call), "page", pageOf(rows, call), "deal", object("image", IMAGE, "name", text(deal, "name")));
         });
         on("uc_account_investor/investor_examine,uc_account_leader/lead_examine", call -> {
             JsonObject row = find("investors", call.get("id"));
-            failIf(row == null || owned("deals", text(row, "deal_id"), call) == null || !call.get("status").matches("[12]"), "申请不存在");
-            row.addProperty("status", call.get("status"));
+            // the apply-list adapters send status 1 to approve and 0 to refuse; the row keeps 1 passed, 2 refused
+            failIf(row == null || owned("deals", text(row, "deal_id"), call) == null || !call.get("status").matches("[01]"), "申请不存在");
+            row.addProperty("status", call.get("status").equals("1") ? 1 : 2);
             Rest.notify(text(row, "user_id"), 1, "投资申请审核", "你的申请" + (call.get("status").equals("1") ? "已通过" : "未通过"), "");
             return done("审核完成");
         });
         on("mine_investor_status", call -> {
             List<JsonObject> rows = investors(filter(mine("investors", call), row -> call.get("type").isEmpty() || text(row, "type").equals(call.get("type"))));
+            // the investor's own list (MineInvestorStatusAdapter): is_view_button 3 lets a lead application under review be edited
+            rows.forEach(row -> row.addProperty("is_view_button", text(row, "type").equals("1") && number(row, "status") == 0 ? 3 : (int) number(row, "is_view_button")));
             return ok("investor_list", paged(rows, call), "page", pageOf(rows, call));
         });
         on("project_follow", call -> {
             JsonObject deal = find("deals", call.get("deal_id"));
             failIf(deal == null, "项目不存在");
-            List<JsonObject> rows = investors(where("investors", "deal_id", text(deal, "id"), "type", 1));
+            List<JsonObject> rows = investors(where("investors", "deal_id", text(deal, "id"), "type", 0));
             return ok("deal_info", object("name", text(deal, "name"), "province", text(deal, "province"), "city", text(deal, "city"),
                     "deal_type", text(deal, "dealtype"), "user_name", nickname(find("users", text(deal, "user_id")))),
                     "leader_info", leader(deal), "enquiry_info_list", paged(rows, call), "page", pageOf(rows, call));
         });
-        on("mortgate_pay", call -> ok("money", number(config, "mortgage"), "enquier_num", where("investors", "deal_id", call.get("deal_id"), "type", 1).size(),
+        on("mortgate_pay", call -> ok("money", number(config, "mortgage"), "enquier_num", where("investors", "deal_id", call.get("deal_id"), "type", 0).size(),
                 "is_view_tg", 0, "payment_list", config.get("payments")));
         on("ye_mortgage_pay", call -> {
             JsonObject user = call.user();
@@ -824,7 +828,7 @@ final class Mapi {
             row = insert("investors", object("user_id", text(user, "id"), "deal_id", call.get("deal_id"), "type", type, "status", 0));
         }
         update(row, call, "money", "is_partner", "stock_value", "investment_reason", "funding_to_help");
-        return done(type == 1 ? "询价已提交" : "跟投申请已提交");
+        return done(type == 0 ? "询价已提交" : "跟投申请已提交");
     }
 
     private static void projects() {
@@ -858,12 +862,11 @@ final class Mapi {
         });
         on("project/submit_project", call -> {
             JsonObject deal = owned("deals", call.get("deal_id"), call);
-            failIf(deal == null || number(deal, "is_effect") == 1, "项目不存在或已提交");
+            failIf(deal == null || number(deal, "is_effect") == 1 || number(deal, "is_submit") == 1, "项目不存在或已提交");
             failIf(where("items", "deal_id", text(deal, "id")).isEmpty(), "请至少设置一个回报");
-            deal.addProperty("is_effect", 1);
-            deal.addProperty("begin_time", now());
-            deal.addProperty("end_time", now() + (long) Math.max(1, number(deal, "deal_days")) * 86400);
-            return done("项目已提交上线");
+            // submitted for the platform's review (is_effect 0 "待审核" in the owner's list); it is not online yet
+            deal.addProperty("is_submit", 1);
+            return done("项目已提交审核");
         });
         on("project/delete", call -> {
             JsonObject deal = owned("deals", call.get("deal_id"), call);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +14,19 @@ import android.widget.TextView;
 
 import com.midebex.zhongchou.activity.usercenter.UserInvestActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 23, 25, 27: supporting a project and paying (old screens), my supported orders, investment coupons. */
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 23 to 27: supporting a project and paying (old screens), my supported orders, investment coupons. */
 public class BackingJobsTest extends AppTestSupport {
 
     /** The visible text view showing the text, under the view. */
@@ -151,5 +160,108 @@ public class BackingJobsTest extends AppTestSupport {
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(10, shadowOf(coupons).getResultCode());
         assertEquals("50", shadowOf(coupons).getResultIntent().getStringExtra("ticket"));
+    }
+
+    static final List<JsonObject> INVESTORS = new ArrayList<>();
+
+    /** A new certified investor (passwords 123456, balance 1000); returns the user name. */
+    static String freshInvestor() throws Exception {
+        String name = "t8i" + System.nanoTime();
+        String md5 = "e10adc3949ba59abbe56e057f20f883e";
+        INVESTORS.add(ScriptsAndShopJobsTest.backendInsert("users", "user_name", name, "mobile", "137" + name.substring(name.length() - 8), "user_pwd", md5,
+                "paypassword", md5, "nkname", name, "money", 1000, "is_identity", 1, "is_investor", 1, "user_investor_status", 1));
+        return name;
+    }
+
+    /** Takes the fresh investors out of the public angel-investor list again, which other tests read. */
+    static void retireInvestors() {
+        INVESTORS.forEach(user -> user.addProperty("user_investor_status", 0));
+        INVESTORS.clear();
+    }
+
+    @After
+    public void retireFreshInvestors() {
+        retireInvestors();
+    }
+
+    /** The old detail page of equity project 3 (studio's). */
+    static EquityDetailActivity openEquity() {
+        EquityDetailActivity detail = start(EquityDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EquityDetailActivity.class).putExtra(EquityDetailActivity.EXTRA_ID, "3"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        settle();
+        return detail;
+    }
+
+    /** Logged in as a fresh investor: taps the button, which asks for the sincerity deposit first, and pays it from the balance. */
+    static void payDeposit(EquityDetailActivity detail, int button) {
+        click(detail, button);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请先支付诚意金", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        Activity deposit = followNext();
+        type(deposit, R.id.cet_password, "123456");
+        click(deposit, R.id.act_mortgate_pay_btn_submit);
+        assertTrue(deposit.isFinishing());
+    }
+
+    /** Logged in as a fresh investor: taps "follow", pays the deposit it asks for, then enquires with a valuation. */
+    static void depositAndEnquire(EquityDetailActivity detail) {
+        payDeposit(detail, R.id.frag_equity_detail_up_btn_to_vote_for);
+        click(detail, R.id.frag_equity_detail_up_btn_to_vote_for);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_continue_investor_application_tv_confirm).performClick();
+        settle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.dialog_project_enquiry_et_project_appraisement)).setText("1000000");
+        ((TextView) form.findViewById(R.id.dialog_project_enquiry_et_invest_money)).setText("20000");
+        ((TextView) form.findViewById(R.id.dialog_project_enquiry_et_invest_reason)).setText("看好团队");
+        ((TextView) form.findViewById(R.id.dialog_project_enquiry_et_helpreason)).setText("渠道资源");
+        form.findViewById(R.id.dialog_project_enquiry_tv_confirm).performClick();
+        settle();
+    }
+
+    @Test
+    public void equityEnquiryAfterDeposit() throws Exception {
+        launchAndLogin(freshInvestor());
+        EquityDetailActivity detail = openEquity();
+        int enquiries = Integer.parseInt(text(detail, R.id.frag_equity_detail_up_tv_enquiry_number));
+        depositAndEnquire(detail);
+        assertEquals("询价已提交", lastToast());
+        assertEquals(String.valueOf(enquiries + 1), text(openEquity(), R.id.frag_equity_detail_up_tv_enquiry_number));
+    }
+
+    /** A fresh investor applies to lead project 3, then edits the application from "my investments". */
+    @Test
+    public void leadApplicationEditedFromMyInvestments() throws Exception {
+        launchAndLogin(freshInvestor());
+        EquityDetailActivity detail = openEquity();
+        payDeposit(detail, R.id.frag_equity_detail_up_btn_lead_investor);
+        click(detail, R.id.frag_equity_detail_up_btn_lead_investor);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        Activity apply = followNext();
+        ((ViewGroup) apply.findViewById(R.id.act_apply_headmost_fl_type)).getChildAt(0).performClick();
+        String resume = "十年消费电子行业投资经验。".repeat(9);
+        type(apply, R.id.act_apply_headmost_et_individual_resume, resume);
+        click(apply, R.id.act_apply_headmost_btn_confirm);
+        assertTrue(apply.isFinishing());
+        InvestmentProjectsActivity mine = start(InvestmentProjectsActivity.class, null);
+        click(mine, R.id.act_investment_projects_tab_lead_investor);
+        ProjectOwnerJobsTest.row(mine, "智能台灯股权众筹").findViewById(R.id.tv_edit).performClick();
+        settle();
+        Activity edit = followNext();
+        assertEquals(resume, text(edit, R.id.et_introduction));
+        type(edit, R.id.et_introduction, "短简介");
+        click(edit, R.id.btn_submit);
+        assertEquals("个人简介，不少于100字", lastToast());
+        type(edit, R.id.et_introduction, resume + "另有智能硬件渠道资源。");
+        click(edit, R.id.btn_submit);
+        assertTrue(edit.isFinishing());
+        mine = start(InvestmentProjectsActivity.class, null);
+        click(mine, R.id.act_investment_projects_tab_lead_investor);
+        ProjectOwnerJobsTest.row(mine, "智能台灯股权众筹").findViewById(R.id.tv_edit).performClick();
+        settle();
+        assertEquals(resume + "另有智能硬件渠道资源。", text(followNext(), R.id.et_introduction));
     }
 }
