@@ -153,6 +153,7 @@ public class DiscoveryJobsTest extends AppTestSupport {
     @Test
     public void oldSearchListsOnlyMatchingProjects() throws Exception {
         MainActivity main = openOldShell();
+        assertTrue(waitFor(() -> texts(main).contains("城南旧梦"))); // the title's search is set up once the home page loaded
         Field right = SDSimpleTitleView.class.getDeclaredField("mLlRight");
         right.setAccessible(true);
         ((View) right.get(main.findViewById(R.id.frag_home_stv_title))).performClick();
@@ -161,8 +162,7 @@ public class DiscoveryJobsTest extends AppTestSupport {
         ((TextView) popup.findViewById(R.id.cet_key)).setText("星河"); // in the first category, 院线电影
         popup.findViewById(R.id.btn_search).performClick();
         pass();
-        List<String> seen = texts(main);
-        assertTrue(seen.toString(), seen.contains("星河彼岸") && !seen.contains("城南旧梦"));
+        assertTrue(texts(main).toString(), waitFor(() -> texts(main).contains("星河彼岸") && !texts(main).contains("城南旧梦")));
     }
 
     @Test
