@@ -169,11 +169,12 @@ final class Mapi {
         JsonObject deal = find("deals", text(row, "deal_id"));
         JsonObject item = find("items", text(row, "deal_item_id"));
         boolean paid = number(row, "pay_status") == 1;
+        // OrderdetailActivity offers "confirm receipt" on state 5: the return is sent and not yet confirmed.
         return with(row, "deal_name", text(deal, "name"), "image", IMAGE, "user_name", nickname(find("users", text(row, "user_id"))),
                 "is_success", Rest.raised(deal) >= number(deal, "limit_price") ? 1 : 0, "is_tg", 0,
                 "order_status", number(row, "cancel") == 1 ? 2 : paid ? 3 : 0,
                 "order_status_info", number(row, "cancel") == 1 ? "已取消" : paid ? "已支付" : "未支付",
-                "state", number(row, "confirmed") == 1 ? 2 : number(row, "repay_time") > 0 ? 1 : 0, "pay_time", paid ? time(row, "pay_time") : "",
+                "state", number(row, "confirmed") == 1 ? 2 : number(row, "repay_time") > 0 ? 5 : 0, "pay_time", paid ? time(row, "pay_time") : "",
                 "format_pay_time", paid ? time(row, "pay_time") : "", "repay_time", (long) number(row, "repay_time"),
                 "repay_left_time", "", "content", text(item, "description"), "item_description", text(item, "description"),
                 "support_memo", text(row, "memo"), "format_total_price", money(number(row, "total_price")),

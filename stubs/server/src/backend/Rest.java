@@ -690,6 +690,25 @@ final class Rest {
             }
             return ok("data", items);
         });
+        on("deal/orderview", call -> {
+            JsonObject item = find("items", call.get("item_id"));
+            failIf(item == null, "该回报不存在");
+            JsonObject address = defaultConsignee(call);
+            return ok("iteminfo", object("name", text(find("deals", text(item, "deal_id")), "name"), "description", text(item, "description"),
+                    "price", text(item, "price"), "img", IMAGE), "user_consignee_info", address == null ? null : consignee(address));
+        });
+        on("deal/suborder", call -> {
+            JsonObject item = find("items", call.get("item_id"));
+            failIf(item == null, "该回报不存在");
+            JsonObject order = owned("orders", call.get("order_id"), call);
+            if (order == null) {
+                order = insert("orders", object("user_id", call.userId(), "deal_id", text(item, "deal_id"), "deal_item_id", text(item, "id"), "num", 1,
+                        "total_price", call.params.containsKey("money") ? call.number("money") : number(item, "price"), "pay_status", 0));
+                shipTo(order, consigneeOf(call, call.get("con_id")));
+            }
+            return ok("info", "订单已提交,请支付", "data", object("order_id", text(order, "id"),
+                    "mfbdata", payment("D" + text(order, "id"), number(order, "total_price"), text(find("deals", text(item, "deal_id")), "name"), call)));
+        });
         on("deal/support", call -> {
             List<JsonObject> items = new ArrayList<>();
             JsonObject row = find("deals", call.get("deal_id"));

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.midebex.zhongchou.activity.ProJectDetailNewActivity;
 import com.midebex.zhongchou.activity.usercenter.UserInvestActivity;
+import com.midebex.zhongchou.activity.usercenter.UserOrderAllActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 23 to 27: supporting a project and paying (old screens), my supported orders, investment coupons. */
+/** Jobs 23 to 27: supporting a project and paying, my supported orders, investment coupons. */
 public class BackingJobsTest extends AppTestSupport {
 
     /** The visible text view showing the text, under the view. */
@@ -141,6 +143,67 @@ public class BackingJobsTest extends AppTestSupport {
         settle();
         assertEquals("删除成功", lastToast());
         assertEquals(rows - 1, list.getCount());
+    }
+
+    /** An order the project owner has sent the return of: the supporter confirms receipt from the order's detail. */
+    @Test
+    public void oldOrderReceiptConfirmed() throws Exception {
+        JsonObject user = ScriptsAndShopJobsTest.freshUser(0);
+        ScriptsAndShopJobsTest.backendInsert("orders", "user_id", user.get("id").getAsString(), "deal_id", 1, "deal_item_id", 1, "num", 1,
+                "total_price", 100, "pay_status", 1, "pay_time", 1785000000, "repay_time", 1786000000, "repay_memo", "海报已寄出", "create_time", 1785000000);
+        launchAndLogin(user.get("user_name").getAsString());
+        UcAccountListActivity orders = start(UcAccountListActivity.class, null);
+        orders.refreshData();
+        settle();
+        tap(orders, "订单详情");
+        Activity detail = followNext();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_submit).getVisibility());
+        click(detail, R.id.btn_submit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(detail.isFinishing());
+        orders.refreshData();
+        settle();
+        tap(orders, "订单详情");
+        assertEquals(View.GONE, followNext().findViewById(R.id.btn_submit).getVisibility());
+    }
+
+    /** A fresh user with one shipping address supports reward 1 of project 1 on the new screens; the pay SDK answers unpaid. */
+    static Activity placeNewOrder() throws Exception {
+        JsonObject user = ScriptsAndShopJobsTest.freshUser(0);
+        ScriptsAndShopJobsTest.backendInsert("consignees", "user_id", user.get("id").getAsString(), "consignee", "李四", "mobile", "13900000009",
+                "province", "上海", "city", "上海", "address", "徐汇路2号", "zip", "200000");
+        loginNew(user.get("user_name").getAsString(), "123456");
+        Activity detail = start(ProJectDetailNewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProJectDetailNewActivity.class).putExtra("ids", "1"));
+        click(detail, R.id.btn_support);
+        Activity rewards = followNext();
+        tap(rewards, "我要支持");
+        Activity sure = followNext();
+        assertTrue(texts(sure).contains("收货人:李四(13900000009)"));
+        click(sure, R.id.btn_buy);
+        return sure;
+    }
+
+    @Test
+    public void newSupportThroughPaySdkStaysUnpaid() throws Exception {
+        Activity sure = placeNewOrder();
+        assertEquals("取消失败或支付失败", lastToast());
+        assertFalse(sure.isFinishing());
+        Activity orders = start(UserOrderAllActivity.class, null);
+        assertTrue(waitFor(() -> texts(orders).contains("未支付")));
+    }
+
+    @Test
+    public void newOrderCancelledThenDeleted() throws Exception {
+        placeNewOrder();
+        Activity orders = start(UserOrderAllActivity.class, null);
+        tap(orders, "取消订单");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> texts(orders).contains("已取消")));
+        tap(orders, "删除");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> !texts(orders).contains("已取消")));
     }
 
     @Test
