@@ -9,19 +9,16 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import fi.iki.elonen.NanoHTTPD;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -33,7 +30,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -60,31 +56,24 @@ public final class BackendServer {
         if (started) {
             return;
         }
-        List<HttpServer> servers = new ArrayList<>();
+        List<NanoHTTPD> servers = new ArrayList<>();
         try {
             load(System.getProperty("server.data"));
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), "png", png);
             blankPng = png.toByteArray();
-            servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0));
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-            servers.add(https);
+            servers.add(server(80));
+            servers.add(server(443));
+            servers.get(1).makeSecure(sslContext().getServerSocketFactory(), null);
+            for (NanoHTTPD server : servers) {
+                server.start(0, true);
+            }
         } catch (BindException e) {
-            servers.forEach(server -> server.stop(0));
+            servers.forEach(NanoHTTPD::stop);
             started = true;
             return;
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-        for (HttpServer server : servers) {
-            server.createContext("/", BackendServer::handle);
-            server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-                Thread thread = new Thread(runnable, "backend");
-                thread.setDaemon(true);
-                return thread;
-            }));
-            server.start();
         }
         started = true;
         log("backend listening on 127.0.0.1:80 and :443");
@@ -123,13 +112,28 @@ public final class BackendServer {
         System.out.println("[backend] " + line);
     }
 
-    private static void handle(HttpExchange exchange) throws IOException {
+    /** A server on 127.0.0.1 answering every request through handle. */
+    private static NanoHTTPD server(int port) {
+        return new NanoHTTPD("127.0.0.1", port) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                return handle(session);
+            }
+
+            @Override
+            protected boolean useGzipWhenAccepted(Response response) {
+                return false;
+            }
+        };
+    }
+
+    private static NanoHTTPD.Response handle(NanoHTTPD.IHTTPSession session) {
         byte[] body;
         String contentType = "application/json; charset=utf-8";
-        int code = 200;
+        NanoHTTPD.Response.Status code = NanoHTTPD.Response.Status.OK;
         try {
-            Call call = new Call(exchange);
-            String path = exchange.getRequestURI().getPath();
+            Call call = new Call(session);
+            String path = call.path;
             synchronized (TABLES) {
                 if (path.endsWith(".png") || path.endsWith(".jpg")) {
                     body = blankPng;
@@ -142,7 +146,7 @@ public final class BackendServer {
                     contentType = "text/html; charset=utf-8";
                 } else if (path.contains(".mp4") || path.endsWith(".apk")) {
                     body = new byte[0];
-                    code = 404;
+                    code = NanoHTTPD.Response.Status.NOT_FOUND;
                 } else {
                     body = Rest.answer(call).getBytes(StandardCharsets.UTF_8);
                 }
@@ -150,12 +154,9 @@ public final class BackendServer {
         } catch (Exception e) {
             e.printStackTrace();
             body = GSON.toJson(object("status", 0, "response_code", 0, "info", "server error: " + e)).getBytes(StandardCharsets.UTF_8);
-            code = 500;
+            code = NanoHTTPD.Response.Status.INTERNAL_ERROR;
         }
-        exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
+        return NanoHTTPD.newFixedLengthResponse(code, contentType, new ByteArrayInputStream(body), body.length);
     }
 
     /** A refused call: its message is the reply's error text; login tells that a signed-in user was needed. */

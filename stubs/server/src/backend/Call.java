@@ -4,7 +4,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
+import fi.iki.elonen.NanoHTTPD.IHTTPSession;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -20,14 +20,17 @@ import java.util.regex.Pattern;
 final class Call {
     final Map<String, String> params = new HashMap<>();
     final Map<String, List<byte[]>> files = new HashMap<>();
-    final HttpExchange exchange;
+    final IHTTPSession session;
+    /** The request's path as sent, "//" included (the app writes some URLs with one). */
+    final String path;
     JsonObject user;
 
-    Call(HttpExchange exchange) throws IOException {
-        this.exchange = exchange;
-        form(exchange.getRequestURI().getRawQuery());
-        byte[] body = exchange.getRequestBody().readAllBytes();
-        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+    Call(IHTTPSession session) throws IOException {
+        this.session = session;
+        path = session.getUri();
+        form(session.getQueryParameterString());
+        byte[] body = session.getInputStream().readNBytes(Integer.parseInt(header("content-length").isEmpty() ? "0" : header("content-length")));
+        String type = header("content-type");
         if (type.startsWith("multipart/")) {
             multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
         } else if (type.contains("json") && body.length > 0) {
@@ -87,7 +90,7 @@ final class Call {
     }
 
     String header(String name) {
-        String value = exchange.getRequestHeaders().getFirst(name);
+        String value = session.getHeaders().get(name.toLowerCase());
         return value == null ? "" : value;
     }
 

@@ -53,7 +53,7 @@ final class Rest {
 
     static String answer(Call call) throws Exception {
         List<String> segments = new ArrayList<>();
-        for (String segment : call.exchange.getRequestURI().getPath().split("/")) {
+        for (String segment : call.path.split("/")) {
             if (!segment.trim().isEmpty()) {
                 segments.add(Call.decode(segment.trim()));
             }

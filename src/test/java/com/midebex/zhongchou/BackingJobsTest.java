@@ -192,6 +192,8 @@ public class BackingJobsTest extends AppTestSupport {
         assertFalse(sure.isFinishing());
         Activity orders = start(UserOrderAllActivity.class, null);
         assertTrue(waitFor(() -> texts(orders).contains("未支付")));
+        tap(orders, "城南旧梦");
+        assertTrue(texts(followNext()).contains("未支付"));
     }
 
     @Test

@@ -95,6 +95,9 @@ public class DreamStarJobsTest extends AppTestSupport {
         assertTrue(cards.isFinishing());
         detail = open(NoticeDetailActivity.class, "dream_notice_id", id);
         assertEquals("已报名", ((TextView) detail.findViewById(R.id.bt_dream_notice_apply)).getText().toString());
+        click(detail, R.id.ll_yibaoming);
+        Activity applied = followNext();
+        assertTrue(waitFor(() -> texts(applied).contains("莉莉")));
     }
 
     /** Confirms the picker dialog that is showing, keeping its first choices. */

@@ -135,6 +135,9 @@ public class ScriptsAndShopJobsTest extends AppTestSupport {
         tapRow((RecyclerView) bought.findViewById(R.id.recyclerView), "雾港");
         Activity detail = followNext();
         assertTrue(texts(detail).toString(), texts(detail).contains("雾港"));
+        Activity orders = start(com.midebex.zhongchou.activity.usercenter.UserOrderAllActivity.class, null);
+        click(orders, R.id.rb_juben);
+        assertTrue(waitFor(() -> texts(orders).contains("雾港")));
     }
 
     @Test
