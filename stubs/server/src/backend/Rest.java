@@ -864,6 +864,8 @@ final class Rest {
             }
             return ok("goods_cate_list", cates);
         });
+        on("goods/lists", call -> ok("goods_list", map(filter(table("goods"),
+                row -> call.get("cate_id").isEmpty() || text(row, "cate_id").equals(call.get("cate_id"))), row -> goods(row))));
         on("goods/detail", call -> {
             JsonObject row = find("goods", call.get("goods_id"));
             return row == null ? fail("商品不存在") : ok("goods_info", goods(row));

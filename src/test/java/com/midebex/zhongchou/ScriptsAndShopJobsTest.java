@@ -143,6 +143,12 @@ public class ScriptsAndShopJobsTest extends AppTestSupport {
     @Test
     public void job41ShopBuyWithPointsAndCash() throws Exception {
         login(freshUser(1000).get("user_name").getAsString());
+        com.midebex.zhongchou.activity.StoreActivity store = start(com.midebex.zhongchou.activity.StoreActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.midebex.zhongchou.activity.StoreActivity.class).putExtra("page", 4));
+        RecyclerView toys = ((com.midebex.zhongchou.fragment.storefragment.AllStoreFragment) store.getSupportFragmentManager().getFragments()
+                .stream().filter(page -> page instanceof com.midebex.zhongchou.fragment.storefragment.WJStoreFragment).findFirst().get()).mRecyclerView;
+        tapRow(toys, "观影券");
+        assertEquals("2", shadowOf(store).getNextStartedActivity().getStringExtra("storeid"));
         pointsPopup("2");
         assertEquals("1000积分", ((TextView) popupView(R.id.tv_userjf)).getText().toString());
         GridView kinds = (GridView) popupView(R.id.gv_cate);
