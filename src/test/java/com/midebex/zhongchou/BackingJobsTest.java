@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midebex.zhongchou.activity.ProJectDetailNewActivity;
 import com.midebex.zhongchou.activity.usercenter.UserInvestActivity;
 import com.midebex.zhongchou.activity.usercenter.UserOrderAllActivity;
@@ -131,7 +133,7 @@ public class BackingJobsTest extends AppTestSupport {
         UcAccountListActivity orders = start(UcAccountListActivity.class, null);
         orders.refreshData(); // what pulling the list down runs (the start-up pull waits for a header scroll that never runs here)
         settle();
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) orders.findViewById(R.id.list)).getRefreshableView();
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.list)).getRefreshableView();
         int rows = list.getCount();
         View newest = list.getChildAt(list.getHeaderViewsCount());
         newest.findViewById(R.id.item_uc_account_tv_continuspay).performClick();
@@ -143,6 +145,31 @@ public class BackingJobsTest extends AppTestSupport {
         settle();
         assertEquals("删除成功", lastToast());
         assertEquals(rows - 1, list.getCount());
+    }
+
+    /** "My supported projects" shows ten orders a page; pulling up adds the next page, then says there is no more. */
+    @Test
+    public void oldOrdersPageByPullingUp() throws Exception {
+        JsonObject user = ScriptsAndShopJobsTest.freshUser(0);
+        for (int i = 0; i < 11; i++) {
+            ScriptsAndShopJobsTest.backendInsert("orders", "user_id", user.get("id").getAsString(), "deal_id", 1, "deal_item_id", 1, "num", 1,
+                    "total_price", 100, "pay_status", 0, "create_time", 1786000000 + i);
+        }
+        launchAndLogin(user.get("user_name").getAsString());
+        UcAccountListActivity orders = start(UcAccountListActivity.class, null);
+        orders.refreshData();
+        settle();
+        PullToRefreshListView pull = (PullToRefreshListView) orders.findViewById(R.id.list);
+        ListView list = pull.getRefreshableView();
+        assertEquals(10, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing();
+        settle();
+        assertEquals(11, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        pull.setRefreshing();
+        settle();
+        assertEquals("亲!没有更多数据了!", lastToast());
+        assertEquals(11, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     /** An order the project owner has sent the return of: the supporter confirms receipt from the order's detail. */

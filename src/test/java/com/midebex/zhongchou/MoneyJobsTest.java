@@ -68,6 +68,12 @@ public class MoneyJobsTest extends AppTestSupport {
         click(withdraw, R.id.tab_left);
         clickRow(row(withdraw, card));
         ApplyWithdrawActivity apply = (ApplyWithdrawActivity) followNext();
+        click(apply, R.id.btn_apply_withdraw);
+        assertEquals("请输入金额!", lastToast());
+        type(apply, R.id.cet_money, "99999999");
+        type(apply, R.id.cet_pay_password, "123456");
+        click(apply, R.id.btn_apply_withdraw);
+        assertEquals("提现金额错误或余额不足", lastToast());
         String amount = "0.1" + (1 + System.nanoTime() % 9); // no trailing zero, which the log drops
         type(apply, R.id.cet_money, amount);
         type(apply, R.id.cet_pay_password, "654321");
