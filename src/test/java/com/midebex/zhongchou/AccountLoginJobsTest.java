@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.widget.EditText;
 
-import java.lang.reflect.Field;
-
 import com.midebex.zhongchou.app.App;
 import com.midebex.zhongchou.base.BaseApplication;
 

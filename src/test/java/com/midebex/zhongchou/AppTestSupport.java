@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -217,6 +221,57 @@ public abstract class AppTestSupport {
         click(login, R.id.btn_login);
         waitFor(() -> com.midebex.zhongchou.base.BaseApplication.getInstance().isLogin() || ShadowToast.shownToastCount() > toasts);
         return login;
+    }
+
+    /** Taps a list row as a finger does: down and up on its middle. */
+    public static void touch(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Taps the row of a list that shows the text (null: the first row). */
+    public static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text == null ? i == 0 : texts(list.getChildAt(i)).contains(text)) {
+                touch(list, list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** The text a text view shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lets delayed work (pull-to-refresh scrolls, dialogs) run, then the requests it starts. */
+    public static void pass() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        settle();
+    }
+
+    /** Adds a row to a table of the backend replacement, as the server's own data would hold it; returns the row. */
+    public static JsonObject backendInsert(String table, Object... pairs) throws Exception {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.addProperty((String) pairs[i], String.valueOf(pairs[i + 1]));
+        }
+        java.lang.reflect.Method insert = Class.forName("backend.BackendServer")
+                .getDeclaredMethod("insert", String.class, JsonObject.class);
+        insert.setAccessible(true);
+        return (JsonObject) insert.invoke(null, table, row);
+    }
+
+    /** A new user (password 123456) with these points; returns the row. */
+    public static JsonObject freshUser(int score) throws Exception {
+        String name = "t6u" + System.nanoTime();
+        return backendInsert("users", "user_name", name, "mobile", "139" + name.substring(name.length() - 8),
+                "user_pwd", "e10adc3949ba59abbe56e057f20f883e", "score", score, "nkname", name);
     }
 
     public static String lastToast() {

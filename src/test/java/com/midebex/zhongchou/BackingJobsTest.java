@@ -26,28 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 23 to 27: supporting a project and paying, my supported orders, investment coupons. */
 public class BackingJobsTest extends AppTestSupport {
-
-    /** The visible text view showing the text, under the view. */
-    static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Launches the app (its start-up caches the site configuration) and logs in on the old screen. */
     static void launchAndLogin(String user) {
@@ -61,16 +44,12 @@ public class BackingJobsTest extends AppTestSupport {
         }
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Opens the old pay cart of reward project 1's first reward (110 with delivery). */
     static PayCartActivity openCart() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealDetailActivity.class).putExtra(DealDetailActivity.EXTRA_ID, "1");
         DealDetailActivity detail = start(DealDetailActivity.class, intent);
         assertTrue(waitFor(() -> texts(detail).contains("电影票两张+海报")));
-        View row = (View) find(detail.getWindow().getDecorView(), "电影票两张+海报").getParent();
+        View row = (View) withText(detail.getWindow().getDecorView(), "电影票两张+海报").getParent();
         row.findViewById(R.id.item_project_detail_supporter_ll).performClick();
         settle();
         PayCartActivity cart = (PayCartActivity) followNext();
@@ -150,9 +129,9 @@ public class BackingJobsTest extends AppTestSupport {
     /** "My supported projects" shows ten orders a page; pulling up adds the next page, then says there is no more. */
     @Test
     public void oldOrdersPageByPullingUp() throws Exception {
-        JsonObject user = ScriptsAndShopJobsTest.freshUser(0);
+        JsonObject user = freshUser(0);
         for (int i = 0; i < 11; i++) {
-            ScriptsAndShopJobsTest.backendInsert("orders", "user_id", user.get("id").getAsString(), "deal_id", 1, "deal_item_id", 1, "num", 1,
+            backendInsert("orders", "user_id", user.get("id").getAsString(), "deal_id", 1, "deal_item_id", 1, "num", 1,
                     "total_price", 100, "pay_status", 0, "create_time", 1786000000 + i);
         }
         launchAndLogin(user.get("user_name").getAsString());
@@ -161,22 +140,23 @@ public class BackingJobsTest extends AppTestSupport {
         settle();
         PullToRefreshListView pull = (PullToRefreshListView) orders.findViewById(R.id.list);
         ListView list = pull.getRefreshableView();
-        assertEquals(10, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        java.util.function.IntSupplier rows = () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        assertEquals(10, rows.getAsInt());
         pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         pull.setRefreshing();
         settle();
-        assertEquals(11, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(11, rows.getAsInt());
         pull.setRefreshing();
         settle();
         assertEquals("亲!没有更多数据了!", lastToast());
-        assertEquals(11, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(11, rows.getAsInt());
     }
 
     /** An order the project owner has sent the return of: the supporter confirms receipt from the order's detail. */
     @Test
     public void oldOrderReceiptConfirmed() throws Exception {
-        JsonObject user = ScriptsAndShopJobsTest.freshUser(0);
-        ScriptsAndShopJobsTest.backendInsert("orders", "user_id", user.get("id").getAsString(), "deal_id", 1, "deal_item_id", 1, "num", 1,
+        JsonObject user = freshUser(0);
+        backendInsert("orders", "user_id", user.get("id").getAsString(), "deal_id", 1, "deal_item_id", 1, "num", 1,
                 "total_price", 100, "pay_status", 1, "pay_time", 1785000000, "repay_time", 1786000000, "repay_memo", "海报已寄出", "create_time", 1785000000);
         launchAndLogin(user.get("user_name").getAsString());
         UcAccountListActivity orders = start(UcAccountListActivity.class, null);
@@ -197,8 +177,8 @@ public class BackingJobsTest extends AppTestSupport {
 
     /** A fresh user with one shipping address supports reward 1 of project 1 on the new screens; the pay SDK answers unpaid. */
     static Activity placeNewOrder() throws Exception {
-        JsonObject user = ScriptsAndShopJobsTest.freshUser(0);
-        ScriptsAndShopJobsTest.backendInsert("consignees", "user_id", user.get("id").getAsString(), "consignee", "李四", "mobile", "13900000009",
+        JsonObject user = freshUser(0);
+        backendInsert("consignees", "user_id", user.get("id").getAsString(), "consignee", "李四", "mobile", "13900000009",
                 "province", "上海", "city", "上海", "address", "徐汇路2号", "zip", "200000");
         loginNew(user.get("user_name").getAsString(), "123456");
         Activity detail = start(ProJectDetailNewActivity.class,
@@ -260,7 +240,7 @@ public class BackingJobsTest extends AppTestSupport {
     static String freshInvestor() throws Exception {
         String name = "t8i" + System.nanoTime();
         String md5 = "e10adc3949ba59abbe56e057f20f883e";
-        INVESTORS.add(ScriptsAndShopJobsTest.backendInsert("users", "user_name", name, "mobile", "137" + name.substring(name.length() - 8), "user_pwd", md5,
+        INVESTORS.add(backendInsert("users", "user_name", name, "mobile", "137" + name.substring(name.length() - 8), "user_pwd", md5,
                 "paypassword", md5, "nkname", name, "money", 1000, "is_identity", 1, "is_investor", 1, "user_investor_status", 1));
         return name;
     }
@@ -280,8 +260,7 @@ public class BackingJobsTest extends AppTestSupport {
     static EquityDetailActivity openEquity() {
         EquityDetailActivity detail = start(EquityDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EquityDetailActivity.class).putExtra(EquityDetailActivity.EXTRA_ID, "3"));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        settle();
+        pass();
         return detail;
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.lang.reflect.Field;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,12 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 12, 13, 14, 20, 21, 22: home pages, project lists, search, profit projects, angel investors, articles. */
 public class DiscoveryJobsTest extends AppTestSupport {
-
-    /** Lets delayed work (pull-to-refresh scrolls, dialogs) run, then the requests it starts. */
-    private static void pass() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        settle();
-    }
 
     /** The launcher as the user opens it: start-up, the first-open guide's start button, then the old shell. */
     static MainActivity openOldShell() {

@@ -1,9 +1,6 @@
 package com.midebex.zhongchou;
 
-import static com.midebex.zhongchou.ScriptsAndShopJobsTest.backendInsert;
-import static com.midebex.zhongchou.ScriptsAndShopJobsTest.freshUser;
 import static com.midebex.zhongchou.ScriptsAndShopJobsTest.login;
-import static com.midebex.zhongchou.ScriptsAndShopJobsTest.tapRow;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -12,7 +12,6 @@ import com.midebex.zhongchou.dao.InitActModelDao;
 import com.midebex.zhongchou.http.InterfaceServer;
 import com.midebex.zhongchou.model.RequestModel;
 
-
 import org.junit.Test;
 
 public class NonUiJobsTest extends AppTestSupport {

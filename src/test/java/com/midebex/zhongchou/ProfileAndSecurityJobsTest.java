@@ -17,13 +17,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.midebex.zhongchou.activity.VerdifyIdCardActivity;
 import com.midebex.zhongchou.activity.usercenter.ChangeUserInfoActivity;
@@ -45,10 +40,6 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         assertTrue(waitFor(child::isFinishing));
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Finds the view showing this text under the root. */
@@ -216,13 +207,7 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
     static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // lets the screen lay out its rows
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        touch(list, list.getLayoutManager().findViewByPosition(position));
     }
 
     @Test

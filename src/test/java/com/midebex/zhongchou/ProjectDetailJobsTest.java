@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.midebex.zhongchou.activity.ProJectDetailNewActivity;
 import com.midebex.zhongchou.activity.usercenter.UserFavoriteActivity;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -21,11 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 15-19: reward and equity project details, comments, follow/favourites and share. */
 public class ProjectDetailJobsTest extends AppTestSupport {
-
-    private static void pass() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        settle();
-    }
 
     private static <T extends Activity> T open(Class<T> type, String key, String id) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra(key, id));

@@ -35,7 +35,7 @@ public class ProjectOwnerJobsTest extends AppTestSupport {
         supporters.refreshData(); // what pulling the list down runs
         settle();
         ListView list = ((PullToRefreshListView) supporters.findViewById(R.id.list)).getRefreshableView();
-        View row = BackingJobsTest.find(list, "发放回报");
+        View row = withText(list, "发放回报");
         row.performClick();
         settle();
         Activity issue = followNext();
@@ -71,7 +71,7 @@ public class ProjectOwnerJobsTest extends AppTestSupport {
         province.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         settle();
         click(info, R.id.tv_image);
-        BackingJobsTest.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
         File cover = new File(info.getCacheDir(), "cover.png");
         try (FileOutputStream out = new FileOutputStream(cover)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -121,9 +121,9 @@ public class ProjectOwnerJobsTest extends AppTestSupport {
     /** The row of the shown list that shows the text. */
     static View row(Activity activity, String text) {
         ListView list = shownList(activity.getWindow().getDecorView());
-        assertTrue(waitFor(() -> BackingJobsTest.find(list, text) != null));
+        assertTrue(waitFor(() -> withText(list, text) != null));
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (BackingJobsTest.find(list.getChildAt(i), text) != null) {
+            if (withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,42 +39,6 @@ public class ScriptsAndShopJobsTest extends AppTestSupport {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens the login opened are left behind
         }
-    }
-
-    /** Taps the row of a list that shows the text (null: the first row), as a finger does (down and up on the row). */
-    static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (text == null ? i == 0 : texts(row).contains(text)) {
-                float x = row.getLeft() + row.getWidth() / 2f;
-                float y = row.getTop() + row.getHeight() / 2f;
-                long time = android.os.SystemClock.uptimeMillis();
-                list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-                list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    /** Adds a row to a table of the backend replacement, as the server's own data would hold it; returns the row. */
-    static JsonObject backendInsert(String table, Object... pairs) throws Exception {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.addProperty((String) pairs[i], String.valueOf(pairs[i + 1]));
-        }
-        java.lang.reflect.Method insert = Class.forName("backend.BackendServer")
-                .getDeclaredMethod("insert", String.class, JsonObject.class);
-        insert.setAccessible(true);
-        return (JsonObject) insert.invoke(null, table, row);
-    }
-
-    /** A new user (password 123456) with these points; returns the row. */
-    static JsonObject freshUser(int score) throws Exception {
-        String name = "t6u" + System.nanoTime();
-        return backendInsert("users", "user_name", name, "mobile", "139" + name.substring(name.length() - 8),
-                "user_pwd", "e10adc3949ba59abbe56e057f20f883e", "score", score, "nkname", name);
     }
 
     /** Opens the goods page and its points popup; returns the page. */

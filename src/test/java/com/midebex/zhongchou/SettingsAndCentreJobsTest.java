@@ -12,8 +12,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.lang.reflect.Method;
-
 import com.google.gson.JsonObject;
 
 import com.midebex.zhongchou.activity.usercenter.UserSettingActivity;
@@ -104,17 +102,6 @@ public class SettingsAndCentreJobsTest extends AppTestSupport {
         click(main, R.id.rb_home);
         click(main, R.id.rb_user);
         assertTrue(waitFor(() -> main.findViewById(R.id.iv_message_dot).getVisibility() == View.VISIBLE));
-    }
-
-    /** Adds a row to a table of the backend replacement; returns the row. */
-    private static JsonObject backendInsert(String table, String... pairs) throws Exception {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            row.addProperty(pairs[i], pairs[i + 1]);
-        }
-        Method insert = Class.forName("backend.BackendServer").getDeclaredMethod("insert", String.class, JsonObject.class);
-        insert.setAccessible(true);
-        return (JsonObject) insert.invoke(null, table, row);
     }
 
     /** Presses a button of the confirm dialog the app just showed. */

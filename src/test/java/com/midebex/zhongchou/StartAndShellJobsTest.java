@@ -9,10 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import java.lang.reflect.Method;
-
-import com.google.gson.JsonObject;
-
 import com.midebex.zhongchou.activity.MainAddActivity;
 import com.midebex.zhongchou.activity.PublishingCooperationActivity;
 import com.midebex.zhongchou.activity.dreamstar.ApplyNoticeActivity;
@@ -124,12 +120,7 @@ public class StartAndShellJobsTest extends AppTestSupport {
     /** A new user of the backend replacement (password 123456) with no profile beyond the login; returns the name. */
     private static String freshUser() throws Exception {
         String name = "t1u" + System.nanoTime();
-        JsonObject row = new JsonObject();
-        row.addProperty("user_name", name);
-        row.addProperty("user_pwd", "e10adc3949ba59abbe56e057f20f883e");
-        Method insert = Class.forName("backend.BackendServer").getDeclaredMethod("insert", String.class, JsonObject.class);
-        insert.setAccessible(true);
-        insert.invoke(null, "users", row);
+        backendInsert("users", "user_name", name, "user_pwd", "e10adc3949ba59abbe56e057f20f883e");
         return name;
     }
 
