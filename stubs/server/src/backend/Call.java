@@ -29,7 +29,8 @@ final class Call {
         this.session = session;
         path = session.getUri();
         form(session.getQueryParameterString());
-        byte[] body = session.getInputStream().readNBytes(Integer.parseInt(header("content-length").isEmpty() ? "0" : header("content-length")));
+        String length = header("content-length");
+        byte[] body = session.getInputStream().readNBytes(length.isEmpty() ? 0 : Integer.parseInt(length));
         String type = header("content-type");
         if (type.startsWith("multipart/")) {
             multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));

@@ -384,6 +384,20 @@ final class Rest {
         return insert(table, object(pairs));
     }
 
+    /**
+     * The unpaid order the call names (order_id), or a new one of these fields shipped to the chosen address (con_id);
+     * answered with the order id and the payment fields the galtazo SDK is started with.
+     */
+    static JsonObject unpaidOrder(String table, Call call, String prefix, String product, JsonObject fields) {
+        JsonObject order = owned(table, call.get("order_id"), call);
+        if (order == null) {
+            order = insert(table, fields);
+            shipTo(order, consigneeOf(call, call.get("con_id")));
+        }
+        return ok("info", "订单已提交,请支付", "data", object("order_id", text(order, "id"),
+                "mfbdata", payment(prefix + text(order, "id"), number(order, "total_price"), product, call)));
+    }
+
     /** The galtazo (Meifubao) payment order the SDK is started with; the SDK stand-in answers unpaid. */
     static JsonObject payment(String orderId, double amount, String product, Call call) {
         return object("merchno", "stand-in", "dsorderid", orderId, "currency", "CNY", "amount", String.format("%.2f", amount),
@@ -700,14 +714,9 @@ final class Rest {
         on("deal/suborder", call -> {
             JsonObject item = find("items", call.get("item_id"));
             failIf(item == null, "该回报不存在");
-            JsonObject order = owned("orders", call.get("order_id"), call);
-            if (order == null) {
-                order = insert("orders", object("user_id", call.userId(), "deal_id", text(item, "deal_id"), "deal_item_id", text(item, "id"), "num", 1,
-                        "total_price", call.params.containsKey("money") ? call.number("money") : number(item, "price"), "pay_status", 0));
-                shipTo(order, consigneeOf(call, call.get("con_id")));
-            }
-            return ok("info", "订单已提交,请支付", "data", object("order_id", text(order, "id"),
-                    "mfbdata", payment("D" + text(order, "id"), number(order, "total_price"), text(find("deals", text(item, "deal_id")), "name"), call)));
+            return unpaidOrder("orders", call, "D", text(find("deals", text(item, "deal_id")), "name"), object("user_id", call.userId(),
+                    "deal_id", text(item, "deal_id"), "deal_item_id", text(item, "id"), "num", 1,
+                    "total_price", call.params.containsKey("money") ? call.number("money") : number(item, "price"), "pay_status", 0));
         });
         on("deal/support", call -> {
             List<JsonObject> items = new ArrayList<>();
@@ -959,14 +968,8 @@ final class Rest {
         on("story/suborder", call -> {
             JsonObject row = find("stories", call.get("story_id"));
             failIf(row == null, "剧本不存在");
-            JsonObject order = owned("story_orders", call.get("order_id"), call);
-            if (order == null) {
-                order = insert("story_orders", object("user_id", call.userId(), "story_id", text(row, "id"), "total_price", number(row, "price"),
-                        "pay_status", 0, "num", 1));
-                shipTo(order, consigneeOf(call, call.get("con_id")));
-            }
-            return ok("info", "订单已提交,请支付", "data", object("order_id", text(order, "id"),
-                    "mfbdata", payment("S" + text(order, "id"), number(order, "total_price"), text(row, "name"), call)));
+            return unpaidOrder("story_orders", call, "S", text(row, "name"), object("user_id", call.userId(), "story_id", text(row, "id"),
+                    "total_price", number(row, "price"), "pay_status", 0, "num", 1));
         });
         on("story/search", call -> {
             remember(call, "story", call.get("keyword"));
