@@ -56,6 +56,8 @@ public class DiscoveryJobsTest extends AppTestSupport {
         Activity home = start(com.midebex.zhongchou.activity.MainActivity.class, null);
         List<String> seen = texts(home);
         assertTrue(seen.toString(), seen.contains("城南旧梦") && seen.contains("夜行侠"));
+        click(home, R.id.ll_suspeoject1); // the first profit slot opens its film
+        assertTrue(texts(followNext()).contains("夜行侠"));
     }
 
     @Test
