@@ -195,7 +195,7 @@ final class Rest {
                 "user_name", nickname(owner), "source_vedio", text(stored, "video"),
                 "biref_url", SITE + "/page/deal/" + text(stored, "id"), "details_url", SITE + "/page/deal/" + text(stored, "id"),
                 "novice_url", SITE + "/page/novice/1", "ips_bill_no_pay", 0, "deal_director", text(stored, "director"),
-                "actors_name", text(stored, "performer"), "deal_performer", text(stored, "performer"));
+                "actors_name", text(stored, "performer"), "deal_performer", text(stored, "performer"), "investlimit", text(stored, "deal_days"));
         computed.entrySet().forEach(entry -> deal.add(entry.getKey(), entry.getValue()));
         return deal;
     }
@@ -785,7 +785,7 @@ final class Rest {
         on("dealprofit/index", call -> {
             return ok("deal_profit_list", map(table("profits"), profit -> with(profit, "name", text(find("deals", text(profit, "deal_id")), "name"),
                     "dealtype", text(find("deals", text(profit, "deal_id")), "dealtype"), "image", IMAGE,
-                    "investlimit", text(find("deals", text(profit, "deal_id")), "investlimit"), "deal_sum_price", raised(find("deals", text(profit, "deal_id"))))));
+                    "investlimit", text(find("deals", text(profit, "deal_id")), "deal_days"), "deal_sum_price", raised(find("deals", text(profit, "deal_id"))))));
         });
         on("dealprofit/detail", call -> {
             JsonObject profit = find("profits", call.get("profit_id"));
