@@ -714,9 +714,10 @@ final class Rest {
         on("deal/suborder", call -> {
             JsonObject item = find("items", call.get("item_id"));
             failIf(item == null, "该回报不存在");
+            double fee = number(item, "is_delivery") == 1 ? number(item, "delivery_fee") : 0;
             return unpaidOrder("orders", call, "D", text(find("deals", text(item, "deal_id")), "name"), object("user_id", call.userId(),
-                    "deal_id", text(item, "deal_id"), "deal_item_id", text(item, "id"), "num", 1,
-                    "total_price", call.params.containsKey("money") ? call.number("money") : number(item, "price"), "pay_status", 0));
+                    "deal_id", text(item, "deal_id"), "deal_item_id", text(item, "id"), "num", 1, "delivery_fee", fee,
+                    "total_price", (call.params.containsKey("money") ? call.number("money") : number(item, "price")) + fee, "pay_status", 0));
         });
         on("deal/support", call -> {
             List<JsonObject> items = new ArrayList<>();
