@@ -963,8 +963,9 @@ final class Rest {
         on("story/orderview", call -> {
             JsonObject row = find("stories", call.get("story_id"));
             failIf(row == null, "剧本不存在");
+            JsonObject address = defaultConsignee(call);
             return ok("is_identity", number(call.user(), "is_identity") == 1 ? 1 : 0, "storyinfo", story(row, call),
-                    "user_consignee_info", consignee(defaultConsignee(call)));
+                    "user_consignee_info", address == null ? null : consignee(address));
         });
         on("story/suborder", call -> {
             JsonObject row = find("stories", call.get("story_id"));

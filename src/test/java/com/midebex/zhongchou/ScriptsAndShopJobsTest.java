@@ -68,7 +68,7 @@ public class ScriptsAndShopJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void job39BuyScriptStaysUnpaid() {
+    public void job39BuyScriptStaysUnpaid() throws Exception {
         login("demo");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScenarioDetailActivity.class);
         intent.putExtra("scenario_id", "3");
@@ -88,6 +88,11 @@ public class ScriptsAndShopJobsTest extends AppTestSupport {
         assertFalse(sure.isFinishing());
         UserBuyJuBenActivity bought = start(UserBuyJuBenActivity.class, null);
         assertFalse(texts(bought).toString(), texts(bought).contains("夏至"));
+        login(freshUser(0).get("user_name").getAsString()); // no address yet: the order asks for one
+        ScenarioOrderSureActivity bare = start(ScenarioOrderSureActivity.class, sure.getIntent());
+        assertTrue(texts(bare).toString(), texts(bare).contains("添加收货地址"));
+        click(bare, R.id.btn_buy);
+        assertEquals("请填写收货地址", lastToast());
     }
 
     @Test
