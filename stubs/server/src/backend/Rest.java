@@ -1003,6 +1003,7 @@ final class Rest {
             for (JsonObject row : paged(filter(mine("story_orders", call), row -> number(row, "pay_status") == 1), call, 10)) {
                 JsonObject story = story(find("stories", text(row, "story_id")), call);
                 story.addProperty("order_id", text(row, "id"));
+                story.addProperty("create_time", time(row, "create_time"));
                 items.add(story);
             }
             return ok("favorite_list", items);
