@@ -924,6 +924,7 @@ final class Rest {
                     JsonObject goods = find("goods", text(row, "goods_id"));
                     JsonObject order = with(order(row, new JsonObject(), text(goods, "name")),
                             "displayprice", number(row, "is_score") == 1 ? (int) number(row, "total_score") + "积分" : money(number(row, "total_price")),
+                            "displayendtime", row.has("pay_time") ? time(row, "pay_time") : "",
                             "displayresult", number(row, "pay_status") == 0 ? "未支付" : number(row, "delivery_status") == 1 ? "已发货" : "待发货");
                     items.add(order);
                 }
