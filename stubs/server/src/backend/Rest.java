@@ -1016,7 +1016,7 @@ final class Rest {
     }
 
     private static void stars() {
-        on("notice/cate", call -> ok("cate_list", table("notice_cates"),
+        on("notice/cate", call -> ok("cate_list", where("notice_cates", "pid", call.get("cate_id")),
                 "is_infomation", call.user != null && first("infomations", "user_id", call.userId()) != null ? 1 : 0));
         on("notice/index", call -> {
             List<JsonObject> rows = filter(table("notices"), row -> number(row, "status") == 1

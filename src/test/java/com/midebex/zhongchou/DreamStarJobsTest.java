@@ -164,7 +164,8 @@ public class DreamStarJobsTest extends AppTestSupport {
         tapRow((RecyclerView) card.findViewById(R.id.recycle_view_tag), "古装");
         tapRow((RecyclerView) card.findViewById(R.id.recycler), null);
         pickImages(card, 6);
-        type(card, R.id.et_username, "小王");
+        String person = "王" + System.nanoTime() % 100000;
+        type(card, R.id.et_username, person);
         type(card, R.id.et_phonenumber, "13900000000");
         for (int picker : new int[] {R.id.ll_apply_sex, R.id.ll_apply_cate, R.id.ll_apply_weight, R.id.ll_apply_height, R.id.ll_apply_victor}) {
             click(card, picker);
@@ -176,6 +177,12 @@ public class DreamStarJobsTest extends AppTestSupport {
 
         UserMyDataCardDetailActivity detail = start(UserMyDataCardDetailActivity.class, null);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList(name, "古装", "会跳舞")));
+        com.midebex.zhongchou.activity.dreamstar.StartdreamActivity stars = start(com.midebex.zhongchou.activity.dreamstar.StartdreamActivity.class, null);
+        click(stars, R.id.rb_redpeople); // the talent tabs: the card is listed under its kind (影视, the first)
+        pass();
+        RecyclerView talents = tabList(stars, 0, R.id.recyclerView);
+        assertTrue(waitFor(() -> talents.getAdapter().getItemCount() > 1
+                && person.equals(((com.midebex.zhongchou.adapter.recycle.RedPeopleRecycleViewAdapter) talents.getAdapter()).getItem(0).getName())));
     }
 
     @Test
