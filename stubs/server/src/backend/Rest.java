@@ -1218,7 +1218,7 @@ final class Rest {
         on("capital/index", call -> ok("data", object("capital_list", needList(table("capitals"), call))));
         on("settings/capitallist", call -> ok("data", object("capital_list", needList(mine("capitals", call), call))));
         on("cooperation/index", call -> ok("data", object("cooperation_list", needList(filter(table("cooperations"),
-                row -> call.get("cate_id", "0").equals("0") || text(row, "cate_id").equals(call.get("cate_id"))), call))));
+                row -> call.get("cate_id", "0").equals("0") || text(row, "cate_id").isEmpty() || text(row, "cate_id").equals(call.get("cate_id"))), call))));
         on("settings/cooperationlist", call -> ok("data", object("cooperation_list", needList(mine("cooperations", call), call))));
         on("cooperation/cate", call -> ok("data", table("cooperation_cates")));
         on("capital/detail", call -> needDetail("capitals", call.get("capital_id")));

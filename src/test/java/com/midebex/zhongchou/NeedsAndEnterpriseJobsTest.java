@@ -116,6 +116,8 @@ public class NeedsAndEnterpriseJobsTest extends AppTestSupport {
         String cooperation = publishNeed("hezuo");
         UserZiJinHeZuoActivity mine = start(UserZiJinHeZuoActivity.class, null);
         assertTrue(waitFor(() -> texts(mine).containsAll(java.util.Arrays.asList(capital, cooperation))));
+        CollaborateNewActivity everyone = start(CollaborateNewActivity.class, null);
+        assertTrue(texts(everyone).toString(), waitFor(() -> texts(everyone).contains(cooperation)));
     }
 
     @Test
