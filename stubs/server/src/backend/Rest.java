@@ -1267,7 +1267,7 @@ final class Rest {
             failIf(call.get("name").isEmpty() || call.get("register_num").isEmpty(), "请填写企业名称和注册号");
             JsonObject row = find("enterprises", call.get("id"));
             if (row == null) {
-                row = insert("enterprises", object("user_id", call.userId(), "cate_id", 1));
+                row = insert("enterprises", object("user_id", call.user().get("id"), "cate_id", 1));
             }
             update(row, call, "name", "register_num", "brief");
             return done("提交成功");

@@ -267,6 +267,13 @@ public abstract class AppTestSupport {
         return (JsonObject) insert.invoke(null, table, row);
     }
 
+    /** The first row of a table of the backend replacement holding these values (null: none). */
+    public static JsonObject backendFirst(String table, Object... pairs) throws Exception {
+        java.lang.reflect.Method first = Class.forName("backend.BackendServer").getDeclaredMethod("first", String.class, Object[].class);
+        first.setAccessible(true);
+        return (JsonObject) first.invoke(null, table, pairs);
+    }
+
     /** A new user (password 123456) with these points; returns the row. */
     public static JsonObject freshUser(int score) throws Exception {
         String name = "t6u" + System.nanoTime();

@@ -106,7 +106,7 @@ public class DreamStarJobsTest extends AppTestSupport {
     }
 
     /** Answers the system image picker the app opened last with small pictures. */
-    private static void pickImages(Activity screen, int count) throws Exception {
+    static void pickImages(Activity screen, int count) throws Exception {
         Intent answer = new Intent();
         for (int i = 0; i < count; i++) {
             java.io.File file = new java.io.File(screen.getCacheDir(), "pick" + System.nanoTime() + ".png");

@@ -153,7 +153,7 @@ public class NeedsAndEnterpriseJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void enterpriseAndPreviousWorks() {
+    public void enterpriseAndPreviousWorks() throws Exception {
         login("studio");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiYeActivity.class).putExtra("type_id", "1");
         QiYeActivity enterprise = start(QiYeActivity.class, intent);
@@ -172,5 +172,23 @@ public class NeedsAndEnterpriseJobsTest extends AppTestSupport {
         assertTrue(waitFor(work::isFinishing));
         PreviousWorksActivity again = start(PreviousWorksActivity.class, works.getIntent());
         assertTrue(waitFor(() -> texts(again).contains(name)));
+
+        com.google.gson.JsonObject owner = freshUser(0); // a new user's enterprise is stored under that user
+        login(owner.get("user_name").getAsString());
+        QiYeActivity form = start(QiYeActivity.class, new Intent(RuntimeEnvironment.getApplication(), QiYeActivity.class).putExtra("type_id", "0"));
+        click(form, R.id.act_changeinfo_roundiv_image);
+        DreamStarJobsTest.pickImages(form, 1);
+        String company = "新影业" + System.nanoTime() % 100000;
+        type(form, R.id.et_companyname, company);
+        type(form, R.id.et_companynum, "310000000000002");
+        type(form, R.id.et_companyinfo, "短片制作");
+        click(form, R.id.bt_savedata);
+        assertTrue(lastToast(), waitFor(form::isFinishing));
+        com.google.gson.JsonObject saved = backendFirst("enterprises", "user_id", owner.get("id").getAsString());
+        assertNotNull(saved);
+        QiYeActivity mine = start(QiYeActivity.class, intent.putExtra("type_id", saved.get("id").getAsString()));
+        assertTrue(waitFor(() -> company.equals(((TextView) mine.findViewById(R.id.et_companyname)).getText().toString())));
+        click(mine, R.id.rl_previous_works);
+        assertEquals(owner.get("id").getAsString(), followNext().getIntent().getStringExtra("user_id"));
     }
 }

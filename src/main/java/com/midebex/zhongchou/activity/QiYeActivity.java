@@ -201,6 +201,9 @@ public class QiYeActivity extends BaseActivity {
 
     private void update(File mFileImg, String name, String num, String desinfo) {
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/addenterprise");
+        params.addHeader("token",BaseApplication.getInstance().getLoginUser().getToken());
+        params.addHeader("platform","android");
+        params.addHeader("version", Constants.VersionCode);
         List<KeyValue> list = new ArrayList<>();
         // The logo goes under "img" and each grid image under "image[]", in the same order as
         // imgpath, which follows the picker's result order.
