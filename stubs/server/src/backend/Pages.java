@@ -13,7 +13,7 @@ final class Pages {
         {"deal", "deals", "name", "content"}, {"story", "stories", "name", "synopsis"}, {"goods", "goods", "name", "goods_brief"},
         {"article", "articles", "title", "content"}, {"activity", "activities", "name", "content"}, {"capitals", "capitals", "name", "brief"},
         {"cooperations", "cooperations", "name", "brief"}, {"enterprise", "enterprises", "name", "brief"}, {"shop", "shops", "shopname", "address"},
-        {"user", "users", "nkname", "intro"}, {"book", "deals", "name", "brief"},
+        {"user", "users", "nkname", "intro"}, {"book", "deals", "name", "brief"}, {"novice", "novices", "title", "content"},
     };
 
     private Pages() {
