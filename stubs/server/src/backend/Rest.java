@@ -195,7 +195,7 @@ final class Rest {
                 "user_name", nickname(owner), "source_vedio", text(stored, "video"),
                 "biref_url", SITE + "/page/deal/" + text(stored, "id"), "details_url", SITE + "/page/deal/" + text(stored, "id"),
                 "novice_url", SITE + "/page/novice/1", "ips_bill_no_pay", 0, "deal_director", text(stored, "director"),
-                "actors_name", text(stored, "performer"), "deal_performer", text(stored, "performer"));
+                "actors_name", text(stored, "performer"), "deal_performer", text(stored, "performer"), "investlimit", text(stored, "deal_days"));
         computed.entrySet().forEach(entry -> deal.add(entry.getKey(), entry.getValue()));
         return deal;
     }
@@ -578,7 +578,7 @@ final class Rest {
         on("index/indexv3", call -> {
             JsonObject activity = table("activities").get(0);
             List<JsonObject> current = filter(deals(Mapi.published(), call), deal -> number(deal, "status") == 2);
-            List<JsonObject> profits = map(table("profits"), profit -> object("id", text(profit, "id"), "name", text(find("deals", text(profit, "deal_id")), "name"),
+            List<JsonObject> profits = map(table("profits"), profit -> object("id", text(profit, "deal_id"), "name", text(find("deals", text(profit, "deal_id")), "name"),
                     "img", IMAGE, "support_amount", raised(find("deals", text(profit, "deal_id")))));
             List<JsonObject> cooperation = map(table("cooperations"), row -> object("id", text(row, "id"), "img", IMAGE, "tags", text(row, "tags")));
             return ok("data", object("activity", object("details_url", SITE + "/page/activity/" + text(activity, "id"), "img", IMAGE),
@@ -714,9 +714,10 @@ final class Rest {
         on("deal/suborder", call -> {
             JsonObject item = find("items", call.get("item_id"));
             failIf(item == null, "该回报不存在");
+            double fee = number(item, "is_delivery") == 1 ? number(item, "delivery_fee") : 0;
             return unpaidOrder("orders", call, "D", text(find("deals", text(item, "deal_id")), "name"), object("user_id", call.userId(),
-                    "deal_id", text(item, "deal_id"), "deal_item_id", text(item, "id"), "num", 1,
-                    "total_price", call.params.containsKey("money") ? call.number("money") : number(item, "price"), "pay_status", 0));
+                    "deal_id", text(item, "deal_id"), "deal_item_id", text(item, "id"), "num", 1, "delivery_fee", fee,
+                    "total_price", (call.params.containsKey("money") ? call.number("money") : number(item, "price")) + fee, "pay_status", 0));
         });
         on("deal/support", call -> {
             List<JsonObject> items = new ArrayList<>();
@@ -785,7 +786,7 @@ final class Rest {
         on("dealprofit/index", call -> {
             return ok("deal_profit_list", map(table("profits"), profit -> with(profit, "name", text(find("deals", text(profit, "deal_id")), "name"),
                     "dealtype", text(find("deals", text(profit, "deal_id")), "dealtype"), "image", IMAGE,
-                    "investlimit", text(find("deals", text(profit, "deal_id")), "investlimit"), "deal_sum_price", raised(find("deals", text(profit, "deal_id"))))));
+                    "investlimit", text(find("deals", text(profit, "deal_id")), "deal_days"), "deal_sum_price", raised(find("deals", text(profit, "deal_id"))))));
         });
         on("dealprofit/detail", call -> {
             JsonObject profit = find("profits", call.get("profit_id"));
@@ -923,6 +924,7 @@ final class Rest {
                     JsonObject goods = find("goods", text(row, "goods_id"));
                     JsonObject order = with(order(row, new JsonObject(), text(goods, "name")),
                             "displayprice", number(row, "is_score") == 1 ? (int) number(row, "total_score") + "积分" : money(number(row, "total_price")),
+                            "displayendtime", row.has("pay_time") ? time(row, "pay_time") : "",
                             "displayresult", number(row, "pay_status") == 0 ? "未支付" : number(row, "delivery_status") == 1 ? "已发货" : "待发货");
                     items.add(order);
                 }
@@ -962,8 +964,9 @@ final class Rest {
         on("story/orderview", call -> {
             JsonObject row = find("stories", call.get("story_id"));
             failIf(row == null, "剧本不存在");
+            JsonObject address = defaultConsignee(call);
             return ok("is_identity", number(call.user(), "is_identity") == 1 ? 1 : 0, "storyinfo", story(row, call),
-                    "user_consignee_info", consignee(defaultConsignee(call)));
+                    "user_consignee_info", address == null ? null : consignee(address));
         });
         on("story/suborder", call -> {
             JsonObject row = find("stories", call.get("story_id"));
@@ -1001,6 +1004,7 @@ final class Rest {
             for (JsonObject row : paged(filter(mine("story_orders", call), row -> number(row, "pay_status") == 1), call, 10)) {
                 JsonObject story = story(find("stories", text(row, "story_id")), call);
                 story.addProperty("order_id", text(row, "id"));
+                story.addProperty("create_time", time(row, "create_time"));
                 items.add(story);
             }
             return ok("favorite_list", items);
@@ -1012,7 +1016,7 @@ final class Rest {
     }
 
     private static void stars() {
-        on("notice/cate", call -> ok("cate_list", table("notice_cates"),
+        on("notice/cate", call -> ok("cate_list", where("notice_cates", "pid", call.get("cate_id")),
                 "is_infomation", call.user != null && first("infomations", "user_id", call.userId()) != null ? 1 : 0));
         on("notice/index", call -> {
             List<JsonObject> rows = filter(table("notices"), row -> number(row, "status") == 1
@@ -1214,7 +1218,7 @@ final class Rest {
         on("capital/index", call -> ok("data", object("capital_list", needList(table("capitals"), call))));
         on("settings/capitallist", call -> ok("data", object("capital_list", needList(mine("capitals", call), call))));
         on("cooperation/index", call -> ok("data", object("cooperation_list", needList(filter(table("cooperations"),
-                row -> call.get("cate_id", "0").equals("0") || text(row, "cate_id").equals(call.get("cate_id"))), call))));
+                row -> call.get("cate_id", "0").equals("0") || text(row, "cate_id").isEmpty() || text(row, "cate_id").equals(call.get("cate_id"))), call))));
         on("settings/cooperationlist", call -> ok("data", object("cooperation_list", needList(mine("cooperations", call), call))));
         on("cooperation/cate", call -> ok("data", table("cooperation_cates")));
         on("capital/detail", call -> needDetail("capitals", call.get("capital_id")));
@@ -1263,7 +1267,7 @@ final class Rest {
             failIf(call.get("name").isEmpty() || call.get("register_num").isEmpty(), "请填写企业名称和注册号");
             JsonObject row = find("enterprises", call.get("id"));
             if (row == null) {
-                row = insert("enterprises", object("user_id", call.userId(), "cate_id", 1));
+                row = insert("enterprises", object("user_id", call.user().get("id"), "cate_id", 1));
             }
             update(row, call, "name", "register_num", "brief");
             return done("提交成功");
