@@ -35,6 +35,7 @@ public class SettingsAndCentreJobsTest extends AppTestSupport {
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.frag_sliding_menu_left_item_setting);
         assertTrue(texts(main).contains("400-000-0000"));
+        assertTrue(texts(main).contains("V2017021601"));
         click(main, R.id.frag_more_setting_item_servic_phone);
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertEquals("tel:400-000-0000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
