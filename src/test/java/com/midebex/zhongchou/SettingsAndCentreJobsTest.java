@@ -36,6 +36,8 @@ public class SettingsAndCentreJobsTest extends AppTestSupport {
         click(main, R.id.frag_sliding_menu_left_item_setting);
         assertTrue(texts(main).contains("400-000-0000"));
         assertTrue(texts(main).contains("V2017021601"));
+        click(main, R.id.frag_more_setting_item_clear_cache);
+        assertTrue(waitFor(() -> "清除完毕".equals(lastToast())));
         click(main, R.id.frag_more_setting_item_servic_phone);
         confirm(DialogInterface.BUTTON_POSITIVE);
         assertEquals("tel:400-000-0000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
@@ -56,6 +58,8 @@ public class SettingsAndCentreJobsTest extends AppTestSupport {
         assertTrue(waitFor(() -> BaseApplication.getInstance().isLogin()));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         UserSettingActivity settings = start(UserSettingActivity.class, null);
+        click(settings, R.id.ll_clearcache);
+        assertTrue(waitFor(() -> "清除完毕".equals(lastToast())));
         click(settings, R.id.ll_feedback);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View form = popup.getContentView();
