@@ -229,6 +229,9 @@ public class UserFragment extends BaseFragment {
     @Event({R.id.iv_user_image, R.id.iv_more, R.id.tv_user_name, R.id.iv_message, R.id.rl_userinfo, R.id.fl, R.id.f2, R.id.f3})
     private void getEvent(View view) {
         switch (view.getId()) {
+            case R.id.iv_user_image:
+                openCareamnew();
+                break;
             case R.id.iv_more:
                 IntentActivity.openLocalH5(getContext(), userinfourl);
                 break;
