@@ -19,8 +19,8 @@ import com.midebex.zhongchou.utils.SDInterfaceUtil;
 import com.midebex.zhongchou.utils.SDToast;
 
 /**
- * 添加银行卡: saves a withdrawal card (bank, card number, holder) and returns RESULT_OK to the
- * card list.
+ * 添加银行卡: saves a withdrawal card (bank, card number, holder) and returns result code 1, on
+ * which WithdrawActivity reloads the card list.
  */
 public class AddBankCardActivity extends BaseActivity implements View.OnClickListener
 {
@@ -124,7 +124,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
             {
                 if (!SDInterfaceUtil.isActModelNull(actModel) && actModel.getResponse_code() == 1)
                 {
-                    setResult(RESULT_OK);
+                    setResult(1);
                     finish();
                 }
             }

@@ -62,9 +62,9 @@ public class MoneyJobsTest extends AppTestSupport {
         type(add, R.id.et_bankcard, card);
         click(add, R.id.tv_submit);
         assertTrue(add.isFinishing());
-
-        withdraw = start(WithdrawActivity.class, null);
-        click(withdraw, R.id.tab_left);
+        // back on the card list, which reloads on the added card's result
+        shadowOf(withdraw).receiveResult(shadowOf(withdraw).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), null);
+        settle();
         clickRow(row(withdraw, card));
         ApplyWithdrawActivity apply = (ApplyWithdrawActivity) followNext();
         click(apply, R.id.btn_apply_withdraw);

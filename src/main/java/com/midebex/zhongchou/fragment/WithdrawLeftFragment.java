@@ -258,8 +258,8 @@ public class WithdrawLeftFragment extends BaseFragment implements
 
     private void clickLlAddBankCard()
     {
-        // Request code 1; no result handling is seen here, so the list is not reloaded when this
-        // screen returns.
+        // Request code 1; the result reaches WithdrawActivity, which reloads this list on result
+        // code 1.
         startActivityForResult(new Intent(getActivity(),
                 AddBankCardActivity.class), 1);
     }
