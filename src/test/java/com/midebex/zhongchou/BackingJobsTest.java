@@ -206,6 +206,9 @@ public class BackingJobsTest extends AppTestSupport {
     @Test
     public void newOrderCancelledThenDeleted() throws Exception {
         placeNewOrder();
+        // a newer unpaid order, listed first, is the one cancelled and deleted
+        JsonObject gone = backendInsert("orders", "user_id", com.midebex.zhongchou.base.BaseApplication.getInstance().getLoginUser().getId(),
+                "deal_id", 1, "deal_item_id", 1, "num", 1, "total_price", 110, "pay_status", 0);
         Activity orders = start(UserOrderAllActivity.class, null);
         tap(orders, "取消订单");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -213,6 +216,11 @@ public class BackingJobsTest extends AppTestSupport {
         tap(orders, "删除");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> !texts(orders).contains("已取消")));
+        // 支付 on the order left pays that order, not the deleted one
+        tap(orders, "支付");
+        String paid = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("order_id");
+        assertNotNull(paid);
+        assertNotEquals(gone.get("id").getAsString(), paid);
     }
 
     @Test

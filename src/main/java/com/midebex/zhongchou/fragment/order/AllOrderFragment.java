@@ -227,10 +227,9 @@ public class AllOrderFragment extends BaseFragment {
                     // If the response is empty, the old rows stay on screen unchanged.
                     if (frOrderBean.getDeal_order_list() != null && frOrderBean.getDeal_order_list().size() > 0) {
 
-                        mDatas = frOrderBean.getDeal_order_list();
                         // The whole fetched list is handed over together with the position. The
                         // adapter is expected to swap its data and redraw that one row.
-                        mAdapter.replaceData(mDatas, position);
+                        mAdapter.replaceData(frOrderBean.getDeal_order_list(), position);
 
                     }
 
