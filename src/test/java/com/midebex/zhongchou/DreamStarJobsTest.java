@@ -176,6 +176,9 @@ public class DreamStarJobsTest extends AppTestSupport {
 
         UserMyDataCardDetailActivity detail = start(UserMyDataCardDetailActivity.class, null);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList(name, "古装", "会跳舞")));
+        ((RecyclerView) detail.findViewById(R.id.rc_dream_detail)).getChildAt(0).findViewById(R.id.iv_dream_red_delete).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick(); // 确定
+        assertTrue(waitFor(() -> "删除成功".equals(lastToast()) && !texts(detail).contains(name)));
     }
 
     @Test
@@ -185,6 +188,10 @@ public class DreamStarJobsTest extends AppTestSupport {
         login(owner.get("user_name").getAsString());
         RedPeopleDetailActivity talent = open(RedPeopleDetailActivity.class, "dream_red_id", "3");
         assertTrue(texts(talent).toString(), texts(talent).contains("莉莉"));
+        int likes = Integer.parseInt(text(talent, R.id.tv_redpeople_love));
+        click(talent, R.id.rl_dream_red_love);
+        assertEquals("点赞成功", lastToast());
+        assertEquals(String.valueOf(likes + 1), text(talent, R.id.tv_redpeople_love));
         click(talent, R.id.bt_sendnotice);
         Activity mine = followNext();
         tapRow((RecyclerView) mine.findViewById(R.id.rc_dream_detail), title(notice));

@@ -343,7 +343,7 @@ public class DreamRedPeopleDetailAdapter extends RecyclerView.Adapter<DreamRedPe
         // The card id is appended to the request path as a raw string.
         RequestParams requestParams=new RequestParams("https://api.crowdfund.example/settings/delinfomation/infomation_id/"+infomation_id);
         // Every request carries the login token, the platform and the app version as headers.
-        requestParams.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken() + "sssssssss");
+        requestParams.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         requestParams.addHeader("platform", "android");
         requestParams.addHeader("version", Constants.VersionCode);
         x.http().post(requestParams, new Callback.CommonCallback<String>() {

@@ -378,7 +378,7 @@ public class DreamRedPeopleDetailAdapter_two extends
     private void deleteitem(String infomation_id , final int position) {
         showDialog(mContext,"删除中");
         RequestParams params = new RequestParams("https://api.service.example/settings/delinfomation/infomation_id/"+infomation_id);
-        params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken()+"sssssssss");
+        params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
 

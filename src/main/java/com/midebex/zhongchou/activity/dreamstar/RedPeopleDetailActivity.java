@@ -160,7 +160,7 @@ public class RedPeopleDetailActivity extends BaseActivity {
         // Each tap sends a like request; the local count below is never incremented, so repeated
         // taps keep showing likenumber + 1.
         RequestParams params = new RequestParams("https://api.crowdapp.example/infomation/like/user_id/" + cate_id);
-        params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken() + "sssssssss");
+        params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {

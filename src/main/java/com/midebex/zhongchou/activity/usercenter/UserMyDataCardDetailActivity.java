@@ -177,7 +177,7 @@ public class UserMyDataCardDetailActivity extends BaseActivity {
         // The user id is appended to the path, not sent as a body parameter.
         String url = "https://api.52xzqn.com/infomation/like/user_id/" + cate_id;
         RequestParams params = new RequestParams(url);
-        params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken() + "sssssssss");
+        params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
         x.http().post(params, new Callback.CommonCallback<String>() {
