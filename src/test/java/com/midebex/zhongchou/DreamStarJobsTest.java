@@ -183,6 +183,9 @@ public class DreamStarJobsTest extends AppTestSupport {
         RecyclerView talents = tabList(stars, 0, R.id.recyclerView);
         assertTrue(waitFor(() -> talents.getAdapter().getItemCount() > 1
                 && person.equals(((com.midebex.zhongchou.adapter.recycle.RedPeopleRecycleViewAdapter) talents.getAdapter()).getItem(0).getName())));
+        ((RecyclerView) detail.findViewById(R.id.rc_dream_detail)).getChildAt(0).findViewById(R.id.iv_dream_red_delete).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick(); // 确定
+        assertTrue(waitFor(() -> "删除成功".equals(lastToast()) && !texts(detail).contains(name)));
     }
 
     @Test
@@ -192,6 +195,10 @@ public class DreamStarJobsTest extends AppTestSupport {
         login(owner.get("user_name").getAsString());
         RedPeopleDetailActivity talent = open(RedPeopleDetailActivity.class, "dream_red_id", "3");
         assertTrue(texts(talent).toString(), texts(talent).contains("莉莉"));
+        int likes = Integer.parseInt(text(talent, R.id.tv_redpeople_love));
+        click(talent, R.id.rl_dream_red_love);
+        assertEquals("点赞成功", lastToast());
+        assertEquals(String.valueOf(likes + 1), text(talent, R.id.tv_redpeople_love));
         click(talent, R.id.bt_sendnotice);
         Activity mine = followNext();
         tapRow((RecyclerView) mine.findViewById(R.id.rc_dream_detail), title(notice));
