@@ -28,7 +28,8 @@ final class Call {
     Call(IHTTPSession session) throws IOException {
         this.session = session;
         path = session.getUri();
-        form(session.getQueryParameterString());
+        // this request's own query (getQueryParameterString() keeps the last request's on a kept-alive connection)
+        session.getParameters().forEach((key, values) -> values.forEach(value -> put(key, value)));
         String length = header("content-length");
         byte[] body = session.getInputStream().readNBytes(length.isEmpty() ? 0 : Integer.parseInt(length));
         String type = header("content-type");
@@ -51,9 +52,18 @@ final class Call {
             int at = pair.indexOf('=');
             String key = decode(at < 0 ? pair : pair.substring(0, at));
             if (!key.isEmpty()) {
-                params.put(key, at < 0 ? "" : decode(pair.substring(at + 1)));
+                put(key, at < 0 ? "" : decode(pair.substring(at + 1)));
             }
         }
+    }
+
+    /** Keeps every value of a repeated field: the n-th "img[]" is stored as "img[n]", numbered from 0. */
+    private void put(String key, String value) {
+        int index = 0;
+        while (key.endsWith("[]") && params.containsKey(key.replace("[]", "[" + index + "]"))) {
+            index++;
+        }
+        params.put(key.endsWith("[]") ? key.replace("[]", "[" + index + "]") : key, value);
     }
 
     static String decode(String text) {
@@ -85,7 +95,7 @@ final class Call {
             if (headers.contains("filename=")) {
                 files.computeIfAbsent(matcher.group(1), key -> new ArrayList<>()).add(bytes);
             } else {
-                params.put(matcher.group(1), new String(bytes, StandardCharsets.UTF_8));
+                put(matcher.group(1), new String(bytes, StandardCharsets.UTF_8));
             }
         }
     }

@@ -205,7 +205,7 @@ public class BackingJobsTest extends AppTestSupport {
 
     @Test
     public void newOrderCancelledThenDeleted() throws Exception {
-        placeNewOrder();
+        Activity sure = placeNewOrder();
         Activity orders = start(UserOrderAllActivity.class, null);
         tap(orders, "取消订单");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -213,6 +213,10 @@ public class BackingJobsTest extends AppTestSupport {
         tap(orders, "删除");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> !texts(orders).contains("已取消")));
+        // buying again (the next request, no query of its own) places a new order, not the deleted one the delete named
+        click(sure, R.id.btn_buy);
+        Activity again = start(UserOrderAllActivity.class, null);
+        assertTrue(texts(again).toString(), waitFor(() -> texts(again).contains("未支付")));
     }
 
     @Test

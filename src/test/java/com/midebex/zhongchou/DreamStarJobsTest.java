@@ -176,6 +176,7 @@ public class DreamStarJobsTest extends AppTestSupport {
 
         UserMyDataCardDetailActivity detail = start(UserMyDataCardDetailActivity.class, null);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList(name, "古装", "会跳舞")));
+        assertTrue("all six photos are kept: the sixth opens the preview", detail.findViewById(R.id.iv_redpeople_des6).hasOnClickListeners());
     }
 
     @Test
