@@ -236,6 +236,11 @@ final class Mapi {
         return Rest.regionTree();
     }
 
+    /** The region list the pickers read: one country node whose children are the provinces (the app reads region_list[0].child). */
+    static List<JsonObject> regionList() {
+        return List.of(object("id", 0, "name", "中国", "child", regions()));
+    }
+
     static {
         site();
         account();
@@ -268,7 +273,7 @@ final class Mapi {
                             object("name", "融资中", "state", 2), object("name", "已结束", "state", 3)),
                     "location_list_0", locations, "location_list_1", locations, "article_cates_list", articleCates);
         });
-        on("region_conf", call -> ok("region_list", regions()));
+        on("region_conf", call -> ok("region_list", regionList()));
         on("deals", call -> dealList(call, "0"));
         on("equity_deals", call -> dealList(call, "1"));
         on("deal_detail", call -> {

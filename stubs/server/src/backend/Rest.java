@@ -553,7 +553,7 @@ final class Rest {
             }
             return ok("deal_list", paged(items, call, 10));
         });
-        on("regionconf/index", call -> ok("region_list", regionTree()));
+        on("regionconf/index", call -> ok("region_list", Mapi.regionList()));
         on("regionconf/lists", call -> ok("data", map(mine("consignees", call), row -> consignee(row))));
         on("regionconf/save", call -> {
             failIf(call.get("consignee").isEmpty() || !call.get("mobile").matches("1\\d{10}") || call.get("address").isEmpty(), "请填写完整的收货信息");

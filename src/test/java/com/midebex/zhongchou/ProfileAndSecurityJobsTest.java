@@ -50,6 +50,20 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         settle();
     }
 
+    /** Turns the open picker's wheels to these positions, as a finger does. */
+    static void turnWheels(int... positions) {
+        android.view.ViewGroup content = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        android.view.ViewGroup wheels = (android.view.ViewGroup) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(2);
+        for (int i = 0; i < positions.length; i++) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.getChildAt(i);
+            int old = wheel.getValue();
+            wheel.setValue(positions[i]);
+            if (shadowOf(wheel).getOnValueChangeListener() != null) {
+                shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, positions[i]);
+            }
+        }
+    }
+
     static File picture(Activity activity, String name) throws Exception {
         File picture = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -88,7 +102,9 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         click(edit, R.id.rl_user_work);
         confirmPicker();
         click(edit, R.id.rl_user_place);
+        turnWheels(2, 1); // every province offers its own cities
         confirmPicker();
+        assertEquals("广东深圳", text(edit, R.id.tv_workplace));
         type(edit, R.id.act_changeinfo_tv_email, "lin@mail.example");
         click(edit, R.id.rl_userbase_info);
         Activity intro = next();
@@ -103,6 +119,7 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         Intent shell = new Intent(edit, com.midebex.zhongchou.activity.MainActivity.class).putExtra("page", "3");
         Activity main = start(com.midebex.zhongchou.activity.MainActivity.class, shell);
         expectText(main, R.id.tv_user_name, "小林" + mobile.substring(7));
+        expectText(start(ChangeUserInfoActivity.class, null), R.id.tv_workplace, "广东 深圳");
     }
 
     @Test
