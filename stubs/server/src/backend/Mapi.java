@@ -265,7 +265,9 @@ final class Mapi {
             return reply;
         });
         on("init_filter_list", call -> {
-            List<JsonObject> cates = map(table("deal_cates"), cate -> object("id", text(cate, "id"), "name", text(cate, "name"), "selected", 0));
+            // entry 0 is "all": the deals filter sends its id, the pick screens skip it
+            List<JsonObject> cates = new ArrayList<>(List.of(object("id", "0", "name", "全部", "selected", 0)));
+            cates.addAll(map(table("deal_cates"), cate -> object("id", text(cate, "id"), "name", text(cate, "name"), "selected", 0)));
             List<JsonObject> locations = map(regions(), region -> object("name", text(region, "name")));
             List<JsonObject> articleCates = map(table("article_cates"), cate -> pick(cate, "id", "title"));
             return ok("cate_list", cates, "cate_list_all", List.of(object("name", "全部", "child", cates)), "state_list", states(),
@@ -337,7 +339,7 @@ final class Mapi {
         });
         on("article_list", call -> {
             List<JsonObject> rows = filter(table("articles"), row -> call.get("cate_id", "0").equals("0") || text(row, "cate_id").equals(call.get("cate_id")));
-            List<JsonObject> items = map(paged(rows, call), row -> object("id", text(row, "id"), "title", text(row, "title"), "content", text(row, "brief"), "update_time", time(row, "create_time"),
+            List<JsonObject> items = map(paged(rows, call), row -> object("id", text(row, "id"), "title", text(row, "title"), "content", text(row, "content"), "update_time", time(row, "create_time"),
                     "cate_title", text(first("article_cates", "id", text(row, "cate_id")), "title")));
             return ok("artilce_item", items, "page", pageOf(rows, call));
         });
@@ -376,8 +378,12 @@ final class Mapi {
                 && (call.get("cate_id", "0").equals("0") || text(deal, "cate_id").equals(call.get("cate_id")))
                 && (call.get("loc").isEmpty() || text(deal, "province").equals(call.get("loc")))
                 && (state.equals("0") || text(deal, "deal_status").equals(state)));
-        if (call.get("r").equals("1")) {
-            rows.sort(Comparator.comparingDouble(deal -> -number(deal, "support_amount")));
+        // the ranking buttons: 推荐 (rec) by the amount raised, 预热 (yure) the projects about to begin first, 最新 (new) the latest created first
+        Map<String, Comparator<JsonObject>> ranks = Map.of("rec", Comparator.comparingDouble(deal -> -number(deal, "support_amount")),
+                "yure", Comparator.comparingDouble(deal -> number(deal, "left_begin_time") > 0 ? number(deal, "left_begin_time") : Double.MAX_VALUE),
+                "new", Comparator.comparingDouble(deal -> -number(deal, "id")));
+        if (ranks.containsKey(call.get("r"))) {
+            rows.sort(ranks.get(call.get("r")));
         }
         List<JsonObject> cates = map(table("deal_cates"), cate -> object("id", text(cate, "id"), "name", text(cate, "name"), "selected", text(cate, "id").equals(call.get("cate_id")) ? 1 : 0));
         return ok("deal_list", paged(rows, call), "page", pageOf(rows, call), "cate_list", cates, "state_list", states());
@@ -460,7 +466,9 @@ final class Mapi {
             return done("验证码已发送到邮箱");
         });
         on("uc_settings/email_binding", call -> {
-            failIf(!codeMatches(call.get("new_email"), call.get("verify_coder")), "验证码错误");
+            // a bound address gets the code at the old address (ModifyEmailActivity sends code_email = bound email)
+            String to = text(call.user(), "email").isEmpty() ? call.get("new_email") : text(call.user, "email");
+            failIf(!codeMatches(to, call.get("verify_coder")), "验证码错误");
             call.user().addProperty("email", call.get("new_email"));
             return done("邮箱绑定成功");
         });
@@ -623,11 +631,12 @@ final class Mapi {
             JsonObject address = Rest.consigneeOf(call, call.get("consignee_id"));
             failIf(number(item, "is_delivery") == 1 && address == null, "请选择收货地址");
             double total = number(item, "price") + (number(item, "is_delivery") == 1 ? number(item, "delivery_fee") : 0);
-            JsonObject order = insert("orders", object("user_id", text(user, "id"), "deal_id", text(deal, "id"), "deal_item_id", text(item, "id"), "num", 1,
+            JsonObject order = object("user_id", text(user, "id"), "deal_id", text(deal, "id"), "deal_item_id", text(item, "id"), "num", 1,
                     "total_price", total, "delivery_fee", number(item, "is_delivery") == 1 ? number(item, "delivery_fee") : 0, "pay_status", 0,
-                    "memo", call.get("memo"), "credit_pay", 0));
+                    "memo", call.get("memo"), "credit_pay", 0);
             Rest.shipTo(order, address);
-            pay(order, user, call);
+            pay(order, user, call); // a wrong pay password or a short balance refuses before the order is stored
+            insert("orders", order);
             return ok("order_id", number(order, "id"), "order_info", object("deal_name", text(deal, "name"), "id", text(order, "id")),
                     "info", number(order, "pay_status") == 1 ? "支付成功" : "订单已提交");
         });

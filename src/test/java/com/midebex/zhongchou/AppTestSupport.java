@@ -52,6 +52,14 @@ public abstract class AppTestSupport {
         instance.set(null, null);
     }
 
+    /** Nor may the screens a test left open hear the next test's events: each test gets a new event bus. */
+    @After
+    public void forgetEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Lets the main looper and the requests run until the condition holds (or 15 s pass). */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -63,12 +63,22 @@ public class BackingJobsTest extends AppTestSupport {
         return cart;
     }
 
-    /** Spends 110 of demo's balance (demo is the seed user with a pay password); compares before/after. */
+    /** A new user with a pay password (123456), a balance of 500 and one shipping address spends 110; compares before/after. */
     @Test
-    public void oldSupportPaidFromBalance() {
-        launchAndLogin("demo");
+    public void oldSupportPaidFromBalance() throws Exception {
+        JsonObject user = freshUser(0);
+        user.addProperty("paypassword", "e10adc3949ba59abbe56e057f20f883e");
+        user.addProperty("money", 500);
+        backendInsert("consignees", "user_id", user.get("id").getAsString(), "consignee", "李四", "mobile", "13900000009",
+                "province", "上海", "city", "上海", "address", "徐汇路2号", "zip", "200000");
+        launchAndLogin(user.get("user_name").getAsString());
         PayCartActivity cart = openCart();
         double before = Double.parseDouble(text(cart, R.id.act_paycart_tv_cbalance).replaceAll("[^0-9.]", ""));
+        type(cart, R.id.cet_password, "654321");
+        click(cart, R.id.act_paycart_btn_submit);
+        assertEquals("支付密码错误", lastToast());
+        Activity orders = start(UcAccountListActivity.class, null);
+        assertFalse("a refused payment leaves no order", texts(orders).contains("城南旧梦"));
         type(cart, R.id.cet_password, "123456");
         click(cart, R.id.act_paycart_btn_submit);
         followNext();

@@ -65,6 +65,7 @@ public class DiscoveryJobsTest extends AppTestSupport {
         pass();
         List<String> deals = texts(main);
         assertTrue(deals.toString(), deals.contains("城南旧梦") && !deals.contains("智能台灯股权众筹"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frag_sliding_menu_left_item_equity_crowdfunding).getVisibility());
         click(main, R.id.frag_sliding_menu_left_item_equity_crowdfunding);
         pass();
         assertTrue(texts(main).toString(), texts(main).contains("智能台灯股权众筹"));
@@ -106,6 +107,7 @@ public class DiscoveryJobsTest extends AppTestSupport {
     public void angelInvestorGetsPrivateLetter() {
         loginOld("lily", "123456");
         MainActivity main = openOldShell();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frag_sliding_menu_left_item_angel_investment).getVisibility());
         click(main, R.id.frag_sliding_menu_left_item_angel_investment);
         pass();
         assertTrue(texts(main).toString(), texts(main).contains("演示用户"));
@@ -140,6 +142,8 @@ public class DiscoveryJobsTest extends AppTestSupport {
         settle();
         Activity article = followNext();
         assertTrue(texts(article).toString(), texts(article).contains("平台上线影视众筹"));
+        android.webkit.WebView page = article.findViewById(R.id.act_projectdetailwebview_web);
+        assertEquals("即日起,影视项目可在平台发起众筹。", shadowOf(page).getLastLoadDataWithBaseURL().data); // the article, not its brief
     }
 
     @Test

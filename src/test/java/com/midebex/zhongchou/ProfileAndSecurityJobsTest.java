@@ -140,6 +140,13 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         click(email, R.id.btn_submit);
         returnTo(security, email);
         expectText(security, R.id.tv_email, "已绑定");
+        click(security, R.id.tv_email_modify);
+        Activity change = next();
+        type(change, R.id.et_email, "new." + address);
+        click(change, R.id.btn_send_email_code);
+        type(change, R.id.et_email_code, codeSentTo(address)); // a bound address gets the code
+        click(change, R.id.btn_submit);
+        returnTo(security, change);
 
         click(security, R.id.tv_pay_password_modify);
         Activity pay = next();
@@ -172,7 +179,7 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
 
         App.getApplication().clearAppsUcCenterActModel();
         signInOld(newMobile, "secret9");
-        assertEquals(address, App.getApplication().getUcCenterActModel().getEmail());
+        assertEquals("new." + address, App.getApplication().getUcCenterActModel().getEmail());
     }
 
     @Test

@@ -63,7 +63,10 @@ public class ProjectOwnerJobsTest extends AppTestSupport {
         type(info, R.id.et_deal_days, "30");
         type(info, R.id.et_brief, "简要说明");
         type(info, R.id.et_descript, "项目详情");
-        ((Spinner) info.findViewById(R.id.spinner_cate_id)).setSelection(1);
+        Spinner cates = info.findViewById(R.id.spinner_cate_id);
+        cates.setSelection(0);
+        settle();
+        assertEquals("the first category can be chosen", "[院线电影]", texts(cates).toString());
         click(info, R.id.ll_area);
         View province = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.province);
         long now = SystemClock.uptimeMillis();

@@ -53,9 +53,9 @@ public class StartAndShellJobsTest extends AppTestSupport {
         start(InitActivity.class, null);
         nextStarted();
         MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.btn_1);
+        click(main, R.id.btn_1); // 推荐排行: the best-supported project first
         assertTrue(content(main) instanceof DealsFragmentNew);
-        assertTrue(waitFor(() -> texts(main).contains("城南旧梦")));
+        assertTrue(texts(main).toString(), waitFor(() -> texts(main).contains("夜行侠")));
     }
 
     @Test
