@@ -201,16 +201,18 @@ final class Mapi {
         view.addProperty("format_create_time", time(row, "create_time"));
         view.addProperty("create_time", time(row, "create_time"));
         view.addProperty("format_money", money(number(row, "money")));
+        boolean paid = number(row, "pay_status") == 1;
         view.addProperty("status_info", states[(int) number(row, "status")]);
-        view.addProperty("investor_money_status", text(row, "status"));
-        view.addProperty("investor_money_status_info", states[(int) number(row, "status")]);
+        // investor_money_status 1: approved, its money still to pay (OrderPayStockActivity shows the pay form); 2: paid
+        view.addProperty("investor_money_status", paid ? 2 : number(row, "status") == 1 && number(row, "money") > 0 ? 1 : 0);
+        view.addProperty("investor_money_status_info", paid ? "已支付" : states[(int) number(row, "status")]);
         view.addProperty("is_view_button", number(row, "status") == 0 ? 1 : 0);
         view.addProperty("deal_name", text(deal, "name"));
         view.addProperty("deal_image", IMAGE);
         view.add("cates", BackendServer.json(List.of(object("sort", text(row, "cates")))));
-        view.add("order_info", object("id", text(row, "id"), "deal_name", text(deal, "name"), "is_tg", 0, "total_price", number(row, "money"),
+        view.add("order_info", object("id", "I" + text(row, "id"), "deal_name", text(deal, "name"), "is_tg", 0, "total_price", number(row, "money"),
                 "stock_value", text(row, "stock_value"), "user_stock", text(row, "stock_value"), "transfer_share", 0,
-                "order_status_info", states[(int) number(row, "status")], "pay_time", time(row, "create_time"), "repay_status_info", ""));
+                "order_status_info", view.get("investor_money_status_info").getAsString(), "pay_time", paid ? time(row, "pay_time") : "", "repay_status_info", ""));
         return view;
     }
 
@@ -642,8 +644,13 @@ final class Mapi {
         });
         on("pay_order,pay_order_coll", call -> {
             JsonObject user = call.user();
-            JsonObject order = owned("orders", call.get("order_id"), call);
-            failIf(order == null || number(order, "cancel") == 1, "订单不存在");
+            // an equity investment (order_info id "I<n>", OrderPayStockActivity) is paid on its investor record, for its money
+            boolean invested = call.get("order_id").startsWith("I");
+            JsonObject order = invested ? owned("investors", call.get("order_id").substring(1), call) : owned("orders", call.get("order_id"), call);
+            failIf(order == null || number(order, "cancel") == 1 || invested && number(order, "status") != 1, "订单不存在");
+            if (invested) {
+                order.addProperty("total_price", number(order, "money"));
+            }
             if (number(order, "pay_status") != 1) {
                 pay(order, user, call);
             }
@@ -799,8 +806,8 @@ final class Mapi {
         });
         on("mine_investor_status", call -> {
             List<JsonObject> rows = investors(filter(mine("investors", call), row -> call.get("type").isEmpty() || text(row, "type").equals(call.get("type"))));
-            // the investor's own list (MineInvestorStatusAdapter): is_view_button 3 lets a lead application under review be edited
-            rows.forEach(row -> row.addProperty("is_view_button", text(row, "type").equals("1") && number(row, "status") == 0 ? 3 : (int) number(row, "is_view_button")));
+            // the investor's own list (MineInvestorStatusAdapter): is_view_button 3 lets a lead application under review be edited, 1 opens the payment
+            rows.forEach(row -> row.addProperty("is_view_button", text(row, "type").equals("1") && number(row, "status") == 0 ? 3 : number(row, "investor_money_status") == 1 ? 1 : 0));
             return ok("investor_list", paged(rows, call), "page", pageOf(rows, call));
         });
         on("project_follow", call -> {

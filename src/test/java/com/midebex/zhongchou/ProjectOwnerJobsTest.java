@@ -153,5 +153,19 @@ public class ProjectOwnerJobsTest extends AppTestSupport {
         assertEquals("审核完成", lastToast());
         View approved = row(applications, investor);
         assertTrue(texts(approved).toString(), texts(approved).contains("已通过"));
+
+        // job 26: the approved investor pays the 20000 from "my investments", out of the balance
+        BackingJobsTest.INVESTORS.get(BackingJobsTest.INVESTORS.size() - 1).addProperty("money", 30000);
+        BackingJobsTest.launchAndLogin(investor);
+        row(start(InvestmentProjectsActivity.class, null), "智能台灯股权众筹").findViewById(R.id.tv_investor_money_status_info).performClick();
+        settle();
+        Activity pay = followNext();
+        type(pay, R.id.et_credit, "20000");
+        type(pay, R.id.cet_password, "123456");
+        click(pay, R.id.btn_submit);
+        followNext();
+        assertEquals("支付成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        View paid = row(start(InvestmentProjectsActivity.class, null), "智能台灯股权众筹");
+        assertTrue(texts(paid).toString(), texts(paid).contains("已支付"));
     }
 }
