@@ -45,6 +45,8 @@ public final class BackendServer {
     static final Map<String, List<JsonObject>> TABLES = new HashMap<>();
     static final Map<String, String> TOKENS = new HashMap<>();
     static final Map<String, String> SMS_CODES = new HashMap<>();
+    /** Uploaded pictures by the path they are served at. */
+    static final Map<String, byte[]> UPLOADS = new HashMap<>();
     static JsonObject config = new JsonObject();
     private static byte[] blankPng;
     private static boolean started;
@@ -136,7 +138,7 @@ public final class BackendServer {
             String path = call.path;
             synchronized (TABLES) {
                 if (path.endsWith(".png") || path.endsWith(".jpg")) {
-                    body = blankPng;
+                    body = UPLOADS.getOrDefault(path, blankPng);
                     contentType = "image/png";
                 } else if (path.startsWith("/page/") || path.startsWith("/wap/") || path.startsWith("/pay/")) {
                     body = Pages.html(path, call).getBytes(StandardCharsets.UTF_8);
@@ -144,7 +146,11 @@ public final class BackendServer {
                 } else if (path.equals("/mapi/index.php")) {
                     body = Mapi.answer(call).getBytes(StandardCharsets.UTF_8);
                     contentType = "text/html; charset=utf-8";
-                } else if (path.contains(".mp4") || path.endsWith(".apk")) {
+                } else if (path.endsWith(".apk")) {
+                    // the update download: a small stand-in file in the APK's place
+                    body = ("stand-in " + path).getBytes(StandardCharsets.UTF_8);
+                    contentType = "application/vnd.android.package-archive";
+                } else if (path.contains(".mp4")) {
                     body = new byte[0];
                     code = NanoHTTPD.Response.Status.NOT_FOUND;
                 } else {
@@ -167,6 +173,17 @@ public final class BackendServer {
             super(message);
             this.login = login;
         }
+    }
+
+    /** Keeps a user's uploaded picture and serves it at its own URL, which is the user's avatar from then on. */
+    static void keepAvatar(JsonObject user, byte[] picture) {
+        String path = "/upload/avatar-" + text(user, "id") + "-" + UPLOADS.size() + ".jpg";
+        UPLOADS.put(path, picture);
+        user.addProperty("avatar", SITE + path);
+    }
+
+    static String avatar(JsonObject user) {
+        return text(user, "avatar").isEmpty() ? IMAGE : text(user, "avatar");
     }
 
     static void failIf(boolean condition, String message) {

@@ -103,7 +103,7 @@ final class Mapi {
         List<JsonObject> cates = new ArrayList<>();
         List<String> chosen = List.of(text(user, "cates").split(","));
         table("deal_cates").forEach(cate -> cates.add(object("id", text(cate, "id"), "name", text(cate, "name"), "selected", chosen.contains(text(cate, "id")) ? 1 : 0)));
-        JsonObject reply = ok("info", info, "image", IMAGE, "identify_positive_image", IMAGE, "identify_nagative_image", IMAGE,
+        JsonObject reply = ok("info", info, "image", BackendServer.avatar(user), "identify_positive_image", IMAGE, "identify_nagative_image", IMAGE,
                 "money", number(user, "money"), "money_format", money(number(user, "money")), "ex_real_name", text(user, "identify_name"),
                 "is_tg", 0, "view_tg", 0, "acct_url", SITE + "/pay/account", "cate_name", cates,
                 "weibo_list", text(user, "weibo_url"), "user_login_status", 1);
@@ -209,7 +209,8 @@ final class Mapi {
         view.addProperty("is_view_button", number(row, "status") == 0 ? 1 : 0);
         view.addProperty("deal_name", text(deal, "name"));
         view.addProperty("deal_image", IMAGE);
-        view.add("cates", BackendServer.json(List.of(object("sort", text(row, "cates")))));
+        // a lead's chosen categories, one {sort: id} each (EditLeadInvestorActivity checks them again)
+        view.add("cates", BackendServer.json(java.util.Arrays.stream(text(row, "cates").split("\\D+")).filter(id -> !id.isEmpty()).map(id -> object("sort", id)).toList()));
         view.add("order_info", object("id", "I" + text(row, "id"), "deal_name", text(deal, "name"), "is_tg", 0, "total_price", number(row, "money"),
                 "stock_value", text(row, "stock_value"), "user_stock", text(row, "stock_value"), "transfer_share", 0,
                 "order_status_info", view.get("investor_money_status_info").getAsString(), "pay_time", paid ? time(row, "pay_time") : "", "repay_status_info", ""));
@@ -351,7 +352,7 @@ final class Mapi {
         });
         on("help", call -> ok("content", text(config, "help")));
         on("version", call -> ok("version", text(config, "version"), "apkurl", SITE + "/download/zhongchou.apk",
-                "apkinfourl", SITE + "/page/release", "isforced", 0));
+                "apkinfourl", SITE + "/page/release", "isforced", (int) number(config, "isforced")));
         on("user_message", call -> {
             failIf(call.get("content").isEmpty(), "请输入内容");
             insert("feedback", object("user_id", call.userId(), "user_name", call.get("user_name"), "tel", call.get("tel"), "content", call.get("content")));
@@ -440,6 +441,9 @@ final class Mapi {
         on("uc_center", call -> centerReply(call.user(), ""));
         on("uc_save_userinfo", call -> {
             update(call.user(), call, "province", "city", "sex", "intro", "weibo_url", "cates", "job");
+            if (call.files.containsKey("image_1")) {
+                BackendServer.keepAvatar(call.user, call.files.get("image_1").get(0));
+            }
             return centerReply(call.user, "保存成功");
         });
         on("verify_phone,invester_verify_code", call -> {
@@ -516,7 +520,9 @@ final class Mapi {
             return done("删除成功");
         });
         on("uc_point_log,uc_score_log", call -> {
-            List<JsonObject> rows = mine("score_logs", call);
+            // each ledger lists its own kind: uc_point_log the credit (point), uc_score_log the points (score)
+            String kind = call.get("act").equals("uc_point_log") ? "point" : "score";
+            List<JsonObject> rows = filter(mine("score_logs", call), row -> number(row, kind) != 0);
             List<JsonObject> items = map(paged(rows, call), row -> object("log_info", text(row, "log_info"), "log_time", time(row, "create_time"), "score", text(row, "score"), "point", text(row, "point")));
             return ok("log_list", items, "page", pageOf(rows, call));
         });
@@ -745,7 +751,7 @@ final class Mapi {
             }
             JsonObject applied = first("investors", "user_id", text(user, "id"), "deal_id", text(deal, "id"), "type", 1);
             if (!lead) {
-                return ok("status", 1, "boxid", "enquiry_index_form", "inquiry_num", where("investors", "deal_id", text(deal, "id"), "type", 0).size());
+                return ok("status", 1, "boxid", "enquiry_index_form", "inquiry_num", enquiryChances(user, text(deal, "id")));
             } else if (applied == null) {
                 return ok("status", 2, "info", "请填写领投申请");
             } else if (number(applied, "status") == 1 && number(applied, "money") == 0) {
@@ -793,7 +799,8 @@ final class Mapi {
             JsonObject deal = owned("deals", call.get("deal_id"), call);
             failIf(deal == null, "项目不存在");
             String type = call.get("act").equals("uc_account_leader") ? "1" : call.get("type", "1");
-            List<JsonObject> rows = investors(where("investors", "deal_id", text(deal, "id"), "type", type));
+            // the owner's apply rows show a lead's chosen categories (stored as "[1, 2]" or "1,2") by name
+            List<JsonObject> rows = map(where("investors", "deal_id", text(deal, "id"), "type", type), row -> with(investor(row), "cates", cateNames(text(row, "cates"))));
             return ok("investor_list", paged(rows, call), "page", pageOf(rows, call), "deal", object("image", IMAGE, "name", text(deal, "name")));
         });
         on("uc_account_investor/investor_examine,uc_account_leader/lead_examine", call -> {
@@ -818,7 +825,7 @@ final class Mapi {
                     "deal_type", text(deal, "dealtype"), "user_name", nickname(find("users", text(deal, "user_id")))),
                     "leader_info", leader(deal), "enquiry_info_list", paged(rows, call), "page", pageOf(rows, call));
         });
-        on("mortgate_pay", call -> ok("money", number(config, "mortgage"), "enquier_num", where("investors", "deal_id", call.get("deal_id"), "type", 0).size(),
+        on("mortgate_pay", call -> ok("money", number(config, "mortgage"), "enquier_num", enquiryChances(call.user(), call.get("deal_id")),
                 "is_view_tg", 0, "payment_list", config.get("payments")));
         on("ye_mortgage_pay", call -> {
             JsonObject user = call.user();
@@ -840,6 +847,21 @@ final class Mapi {
             user.addProperty("is_identity", 1);
             return done("认证资料已提交");
         });
+    }
+
+    static String cateNames(String ids) {
+        List<String> names = new ArrayList<>();
+        for (String id : ids.split("\\D+")) {
+            if (find("deal_cates", id) != null) {
+                names.add(text(find("deal_cates", id), "name"));
+            }
+        }
+        return String.join(" ", names);
+    }
+
+    /** The enquiries a user has left on a project: two each (MortgatePayActivity's text), less those made. */
+    static int enquiryChances(JsonObject user, String dealId) {
+        return Math.max(0, 2 - where("investors", "user_id", text(user, "id"), "deal_id", dealId, "type", 0).size());
     }
 
     static JsonObject invest(Call call, int type) {

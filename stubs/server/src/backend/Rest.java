@@ -481,8 +481,10 @@ final class Rest {
             return done("保存成功");
         });
         on("settings/saveavatar", call -> {
-            call.user().addProperty("avatar_time", now());
-            return done(call.get("img_content").isEmpty() ? "没有图片" : "头像已更新");
+            if (!call.get("img_content").isEmpty()) {
+                BackendServer.keepAvatar(call.user(), java.util.Base64.getMimeDecoder().decode(call.get("img_content")));
+            }
+            return ok("info", call.get("img_content").isEmpty() ? "没有图片" : "头像已更新", "user_avatar", BackendServer.avatar(call.user()));
         });
         on("settings/carded", call -> {
             JsonObject user = call.user();

@@ -286,6 +286,7 @@ public class BackingJobsTest extends AppTestSupport {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         Activity deposit = followNext();
+        assertTrue(text(deposit, R.id.act_mortgate_pay_tv_content), text(deposit, R.id.act_mortgate_pay_tv_content).contains("每个项目2次询价的机会"));
         type(deposit, R.id.cet_password, "123456");
         click(deposit, R.id.act_mortgate_pay_btn_submit);
         assertTrue(deposit.isFinishing());
@@ -348,5 +349,13 @@ public class BackingJobsTest extends AppTestSupport {
         ProjectOwnerJobsTest.row(mine, "智能台灯股权众筹").findViewById(R.id.tv_edit).performClick();
         settle();
         assertEquals(resume + "另有智能硬件渠道资源。", text(followNext(), R.id.et_introduction));
+        launchAndLogin("studio"); // the owner's lead-qualification tab names the chosen category
+        UcAccountProjectListActivity projects = start(UcAccountProjectListActivity.class, null);
+        click(projects, R.id.tab_right);
+        ProjectOwnerJobsTest.row(projects, "智能台灯股权众筹").findViewById(R.id.tv_one).performClick();
+        settle();
+        Activity applications = followNext();
+        click(applications, R.id.tab_four);
+        assertTrue(texts(applications).toString(), waitFor(() -> texts(applications).contains("院线电影")));
     }
 }

@@ -119,5 +119,17 @@ public class LockAndUpdateJobsTest extends AppTestSupport {
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         assertTrue(update.getStringExtra("apkurl").endsWith(".apk"));
+
+        config.addProperty("version", "2017030101");
+        config.addProperty("isforced", 1); // a forced release is downloaded at once, its progress shown, then installed
+        try {
+            checkVersion();
+        } finally {
+            config.addProperty("version", current);
+            config.addProperty("isforced", 0);
+        }
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the latest first
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(WaveViewActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -99,7 +99,7 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void ledgersListTheAccountsEntries() {
+    public void ledgersListTheAccountsEntries() throws Exception {
         loginOld("studio", "123456");
         row(list(RechargeLogActivity.class), "项目支持款");
         JinMingxiActivity deposit = list(JinMingxiActivity.class);
@@ -115,6 +115,13 @@ public class MoneyJobsTest extends AppTestSupport {
 
         loginOld("demo", "123456");
         row(list(CreditDetailsActivity.class), "注册赠送");
+
+        // each ledger lists its own kind: a points entry shows in the points log, not in the credit log
+        com.google.gson.JsonObject user = freshUser(0);
+        backendInsert("score_logs", "user_id", user.get("id").getAsString(), "score", 30, "point", 0, "log_info", "签到积分");
+        loginOld(user.get("user_name").getAsString(), "123456");
+        row(list(IntegralDetailsActivity.class), "签到积分");
+        assertFalse(texts(list(CreditDetailsActivity.class)).contains("签到积分"));
     }
 
     /** Starts a screen whose list loads by the pull-to-refresh it sets refreshing on start. */

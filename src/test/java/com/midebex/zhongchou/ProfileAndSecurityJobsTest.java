@@ -79,6 +79,10 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         ChangeInfoActivity edit = start(ChangeInfoActivity.class, null);
         type(edit, R.id.act_changeinfo_et_about, "拍过三部短片");
         type(edit, R.id.et_post, "导演");
+        click(edit, R.id.act_changeinfo_ll_head);
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照").performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         click(edit, R.id.act_changeinfo_btn_confirm);
         expectToast("保存成功");
 
@@ -87,6 +91,10 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         ChangeInfoActivity again = start(ChangeInfoActivity.class, null);
         assertEquals("拍过三部短片", text(again, R.id.act_changeinfo_et_about));
         assertEquals("导演", text(again, R.id.et_post));
+        String avatar = App.getApplication().getUcCenterActModel().getImage(); // the new picture is the avatar, served as sent
+        try (java.io.InputStream in = new java.net.URL(avatar).openStream()) {
+            assertEquals(avatar, (byte) 0xFF, in.readAllBytes()[0]); // a JPEG, not the blank PNG
+        }
     }
 
     @Test
