@@ -58,6 +58,6 @@ public class NonUiJobsTest extends AppTestSupport {
         assertTrue(waitFor(() -> InitActModelDao.queryModel() != null));
         assertEquals("400-000-0000", InitActModelDao.queryModel().getKf_phone());
         assertEquals("股权众筹", SysConfig.getInstance().getGQ_NAME());
-        assertEquals(1, SysConfig.getInstance().getSYS_INVEST_STATUS());
+        assertEquals(0, SysConfig.getInstance().getSYS_INVEST_STATUS()); // both modes: the equity and angel menus show
     }
 }
