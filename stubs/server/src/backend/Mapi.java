@@ -103,7 +103,7 @@ final class Mapi {
         List<JsonObject> cates = new ArrayList<>();
         List<String> chosen = List.of(text(user, "cates").split(","));
         table("deal_cates").forEach(cate -> cates.add(object("id", text(cate, "id"), "name", text(cate, "name"), "selected", chosen.contains(text(cate, "id")) ? 1 : 0)));
-        JsonObject reply = ok("info", info, "image", IMAGE, "identify_positive_image", IMAGE, "identify_nagative_image", IMAGE,
+        JsonObject reply = ok("info", info, "image", BackendServer.avatar(user), "identify_positive_image", IMAGE, "identify_nagative_image", IMAGE,
                 "money", number(user, "money"), "money_format", money(number(user, "money")), "ex_real_name", text(user, "identify_name"),
                 "is_tg", 0, "view_tg", 0, "acct_url", SITE + "/pay/account", "cate_name", cates,
                 "weibo_list", text(user, "weibo_url"), "user_login_status", 1);
@@ -201,16 +201,19 @@ final class Mapi {
         view.addProperty("format_create_time", time(row, "create_time"));
         view.addProperty("create_time", time(row, "create_time"));
         view.addProperty("format_money", money(number(row, "money")));
+        boolean paid = number(row, "pay_status") == 1;
         view.addProperty("status_info", states[(int) number(row, "status")]);
-        view.addProperty("investor_money_status", text(row, "status"));
-        view.addProperty("investor_money_status_info", states[(int) number(row, "status")]);
+        // investor_money_status 1: approved, its money still to pay (OrderPayStockActivity shows the pay form); 2: paid
+        view.addProperty("investor_money_status", paid ? 2 : number(row, "status") == 1 && number(row, "money") > 0 ? 1 : 0);
+        view.addProperty("investor_money_status_info", paid ? "已支付" : states[(int) number(row, "status")]);
         view.addProperty("is_view_button", number(row, "status") == 0 ? 1 : 0);
         view.addProperty("deal_name", text(deal, "name"));
         view.addProperty("deal_image", IMAGE);
-        view.add("cates", BackendServer.json(List.of(object("sort", text(row, "cates")))));
-        view.add("order_info", object("id", text(row, "id"), "deal_name", text(deal, "name"), "is_tg", 0, "total_price", number(row, "money"),
+        // a lead's chosen categories, one {sort: id} each (EditLeadInvestorActivity checks them again)
+        view.add("cates", BackendServer.json(java.util.Arrays.stream(text(row, "cates").split("\\D+")).filter(id -> !id.isEmpty()).map(id -> object("sort", id)).toList()));
+        view.add("order_info", object("id", "I" + text(row, "id"), "deal_name", text(deal, "name"), "is_tg", 0, "total_price", number(row, "money"),
                 "stock_value", text(row, "stock_value"), "user_stock", text(row, "stock_value"), "transfer_share", 0,
-                "order_status_info", states[(int) number(row, "status")], "pay_time", time(row, "create_time"), "repay_status_info", ""));
+                "order_status_info", view.get("investor_money_status_info").getAsString(), "pay_time", paid ? time(row, "pay_time") : "", "repay_status_info", ""));
         return view;
     }
 
@@ -234,6 +237,11 @@ final class Mapi {
 
     static List<JsonObject> regions() {
         return Rest.regionTree();
+    }
+
+    /** The region list the pickers read: one country node whose children are the provinces (the app reads region_list[0].child). */
+    static List<JsonObject> regionList() {
+        return List.of(object("id", 0, "name", "中国", "child", regions()));
     }
 
     static {
@@ -260,7 +268,9 @@ final class Mapi {
             return reply;
         });
         on("init_filter_list", call -> {
-            List<JsonObject> cates = map(table("deal_cates"), cate -> object("id", text(cate, "id"), "name", text(cate, "name"), "selected", 0));
+            // entry 0 is "all": the deals filter sends its id, the pick screens skip it
+            List<JsonObject> cates = new ArrayList<>(List.of(object("id", "0", "name", "全部", "selected", 0)));
+            cates.addAll(map(table("deal_cates"), cate -> object("id", text(cate, "id"), "name", text(cate, "name"), "selected", 0)));
             List<JsonObject> locations = map(regions(), region -> object("name", text(region, "name")));
             List<JsonObject> articleCates = map(table("article_cates"), cate -> pick(cate, "id", "title"));
             return ok("cate_list", cates, "cate_list_all", List.of(object("name", "全部", "child", cates)), "state_list", states(),
@@ -268,7 +278,7 @@ final class Mapi {
                             object("name", "融资中", "state", 2), object("name", "已结束", "state", 3)),
                     "location_list_0", locations, "location_list_1", locations, "article_cates_list", articleCates);
         });
-        on("region_conf", call -> ok("region_list", regions()));
+        on("region_conf", call -> ok("region_list", regionList()));
         on("deals", call -> dealList(call, "0"));
         on("equity_deals", call -> dealList(call, "1"));
         on("deal_detail", call -> {
@@ -332,7 +342,7 @@ final class Mapi {
         });
         on("article_list", call -> {
             List<JsonObject> rows = filter(table("articles"), row -> call.get("cate_id", "0").equals("0") || text(row, "cate_id").equals(call.get("cate_id")));
-            List<JsonObject> items = map(paged(rows, call), row -> object("id", text(row, "id"), "title", text(row, "title"), "content", text(row, "brief"), "update_time", time(row, "create_time"),
+            List<JsonObject> items = map(paged(rows, call), row -> object("id", text(row, "id"), "title", text(row, "title"), "content", text(row, "content"), "update_time", time(row, "create_time"),
                     "cate_title", text(first("article_cates", "id", text(row, "cate_id")), "title")));
             return ok("artilce_item", items, "page", pageOf(rows, call));
         });
@@ -342,7 +352,7 @@ final class Mapi {
         });
         on("help", call -> ok("content", text(config, "help")));
         on("version", call -> ok("version", text(config, "version"), "apkurl", SITE + "/download/zhongchou.apk",
-                "apkinfourl", SITE + "/page/release", "isforced", 0));
+                "apkinfourl", SITE + "/page/release", "isforced", (int) number(config, "isforced")));
         on("user_message", call -> {
             failIf(call.get("content").isEmpty(), "请输入内容");
             insert("feedback", object("user_id", call.userId(), "user_name", call.get("user_name"), "tel", call.get("tel"), "content", call.get("content")));
@@ -371,8 +381,12 @@ final class Mapi {
                 && (call.get("cate_id", "0").equals("0") || text(deal, "cate_id").equals(call.get("cate_id")))
                 && (call.get("loc").isEmpty() || text(deal, "province").equals(call.get("loc")))
                 && (state.equals("0") || text(deal, "deal_status").equals(state)));
-        if (call.get("r").equals("1")) {
-            rows.sort(Comparator.comparingDouble(deal -> -number(deal, "support_amount")));
+        // the ranking buttons: 推荐 (rec) by the amount raised, 预热 (yure) the projects about to begin first, 最新 (new) the latest created first
+        Map<String, Comparator<JsonObject>> ranks = Map.of("rec", Comparator.comparingDouble(deal -> -number(deal, "support_amount")),
+                "yure", Comparator.comparingDouble(deal -> number(deal, "left_begin_time") > 0 ? number(deal, "left_begin_time") : Double.MAX_VALUE),
+                "new", Comparator.comparingDouble(deal -> -number(deal, "id")));
+        if (ranks.containsKey(call.get("r"))) {
+            rows.sort(ranks.get(call.get("r")));
         }
         List<JsonObject> cates = map(table("deal_cates"), cate -> object("id", text(cate, "id"), "name", text(cate, "name"), "selected", text(cate, "id").equals(call.get("cate_id")) ? 1 : 0));
         return ok("deal_list", paged(rows, call), "page", pageOf(rows, call), "cate_list", cates, "state_list", states());
@@ -427,6 +441,9 @@ final class Mapi {
         on("uc_center", call -> centerReply(call.user(), ""));
         on("uc_save_userinfo", call -> {
             update(call.user(), call, "province", "city", "sex", "intro", "weibo_url", "cates", "job");
+            if (call.files.containsKey("image_1")) {
+                BackendServer.keepAvatar(call.user, call.files.get("image_1").get(0));
+            }
             return centerReply(call.user, "保存成功");
         });
         on("verify_phone,invester_verify_code", call -> {
@@ -455,7 +472,9 @@ final class Mapi {
             return done("验证码已发送到邮箱");
         });
         on("uc_settings/email_binding", call -> {
-            failIf(!codeMatches(call.get("new_email"), call.get("verify_coder")), "验证码错误");
+            // a bound address gets the code at the old address (ModifyEmailActivity sends code_email = bound email)
+            String to = text(call.user(), "email").isEmpty() ? call.get("new_email") : text(call.user, "email");
+            failIf(!codeMatches(to, call.get("verify_coder")), "验证码错误");
             call.user().addProperty("email", call.get("new_email"));
             return done("邮箱绑定成功");
         });
@@ -501,7 +520,9 @@ final class Mapi {
             return done("删除成功");
         });
         on("uc_point_log,uc_score_log", call -> {
-            List<JsonObject> rows = mine("score_logs", call);
+            // each ledger lists its own kind: uc_point_log the credit (point), uc_score_log the points (score)
+            String kind = call.get("act").equals("uc_point_log") ? "point" : "score";
+            List<JsonObject> rows = filter(mine("score_logs", call), row -> number(row, kind) != 0);
             List<JsonObject> items = map(paged(rows, call), row -> object("log_info", text(row, "log_info"), "log_time", time(row, "create_time"), "score", text(row, "score"), "point", text(row, "point")));
             return ok("log_list", items, "page", pageOf(rows, call));
         });
@@ -618,18 +639,24 @@ final class Mapi {
             JsonObject address = Rest.consigneeOf(call, call.get("consignee_id"));
             failIf(number(item, "is_delivery") == 1 && address == null, "请选择收货地址");
             double total = number(item, "price") + (number(item, "is_delivery") == 1 ? number(item, "delivery_fee") : 0);
-            JsonObject order = insert("orders", object("user_id", text(user, "id"), "deal_id", text(deal, "id"), "deal_item_id", text(item, "id"), "num", 1,
+            JsonObject order = object("user_id", text(user, "id"), "deal_id", text(deal, "id"), "deal_item_id", text(item, "id"), "num", 1,
                     "total_price", total, "delivery_fee", number(item, "is_delivery") == 1 ? number(item, "delivery_fee") : 0, "pay_status", 0,
-                    "memo", call.get("memo"), "credit_pay", 0));
+                    "memo", call.get("memo"), "credit_pay", 0);
             Rest.shipTo(order, address);
-            pay(order, user, call);
+            pay(order, user, call); // a wrong pay password or a short balance refuses before the order is stored
+            insert("orders", order);
             return ok("order_id", number(order, "id"), "order_info", object("deal_name", text(deal, "name"), "id", text(order, "id")),
                     "info", number(order, "pay_status") == 1 ? "支付成功" : "订单已提交");
         });
         on("pay_order,pay_order_coll", call -> {
             JsonObject user = call.user();
-            JsonObject order = owned("orders", call.get("order_id"), call);
-            failIf(order == null || number(order, "cancel") == 1, "订单不存在");
+            // an equity investment (order_info id "I<n>", OrderPayStockActivity) is paid on its investor record, for its money
+            boolean invested = call.get("order_id").startsWith("I");
+            JsonObject order = invested ? owned("investors", call.get("order_id").substring(1), call) : owned("orders", call.get("order_id"), call);
+            failIf(order == null || number(order, "cancel") == 1 || invested && number(order, "status") != 1, "订单不存在");
+            if (invested) {
+                order.addProperty("total_price", number(order, "money"));
+            }
             if (number(order, "pay_status") != 1) {
                 pay(order, user, call);
             }
@@ -724,7 +751,7 @@ final class Mapi {
             }
             JsonObject applied = first("investors", "user_id", text(user, "id"), "deal_id", text(deal, "id"), "type", 1);
             if (!lead) {
-                return ok("status", 1, "boxid", "enquiry_index_form", "inquiry_num", where("investors", "deal_id", text(deal, "id"), "type", 0).size());
+                return ok("status", 1, "boxid", "enquiry_index_form", "inquiry_num", enquiryChances(user, text(deal, "id")));
             } else if (applied == null) {
                 return ok("status", 2, "info", "请填写领投申请");
             } else if (number(applied, "status") == 1 && number(applied, "money") == 0) {
@@ -772,7 +799,8 @@ final class Mapi {
             JsonObject deal = owned("deals", call.get("deal_id"), call);
             failIf(deal == null, "项目不存在");
             String type = call.get("act").equals("uc_account_leader") ? "1" : call.get("type", "1");
-            List<JsonObject> rows = investors(where("investors", "deal_id", text(deal, "id"), "type", type));
+            // the owner's apply rows show a lead's chosen categories (stored as "[1, 2]" or "1,2") by name
+            List<JsonObject> rows = map(where("investors", "deal_id", text(deal, "id"), "type", type), row -> with(investor(row), "cates", cateNames(text(row, "cates"))));
             return ok("investor_list", paged(rows, call), "page", pageOf(rows, call), "deal", object("image", IMAGE, "name", text(deal, "name")));
         });
         on("uc_account_investor/investor_examine,uc_account_leader/lead_examine", call -> {
@@ -785,8 +813,8 @@ final class Mapi {
         });
         on("mine_investor_status", call -> {
             List<JsonObject> rows = investors(filter(mine("investors", call), row -> call.get("type").isEmpty() || text(row, "type").equals(call.get("type"))));
-            // the investor's own list (MineInvestorStatusAdapter): is_view_button 3 lets a lead application under review be edited
-            rows.forEach(row -> row.addProperty("is_view_button", text(row, "type").equals("1") && number(row, "status") == 0 ? 3 : (int) number(row, "is_view_button")));
+            // the investor's own list (MineInvestorStatusAdapter): is_view_button 3 lets a lead application under review be edited, 1 opens the payment
+            rows.forEach(row -> row.addProperty("is_view_button", text(row, "type").equals("1") && number(row, "status") == 0 ? 3 : number(row, "investor_money_status") == 1 ? 1 : 0));
             return ok("investor_list", paged(rows, call), "page", pageOf(rows, call));
         });
         on("project_follow", call -> {
@@ -797,7 +825,7 @@ final class Mapi {
                     "deal_type", text(deal, "dealtype"), "user_name", nickname(find("users", text(deal, "user_id")))),
                     "leader_info", leader(deal), "enquiry_info_list", paged(rows, call), "page", pageOf(rows, call));
         });
-        on("mortgate_pay", call -> ok("money", number(config, "mortgage"), "enquier_num", where("investors", "deal_id", call.get("deal_id"), "type", 0).size(),
+        on("mortgate_pay", call -> ok("money", number(config, "mortgage"), "enquier_num", enquiryChances(call.user(), call.get("deal_id")),
                 "is_view_tg", 0, "payment_list", config.get("payments")));
         on("ye_mortgage_pay", call -> {
             JsonObject user = call.user();
@@ -819,6 +847,21 @@ final class Mapi {
             user.addProperty("is_identity", 1);
             return done("认证资料已提交");
         });
+    }
+
+    static String cateNames(String ids) {
+        List<String> names = new ArrayList<>();
+        for (String id : ids.split("\\D+")) {
+            if (find("deal_cates", id) != null) {
+                names.add(text(find("deal_cates", id), "name"));
+            }
+        }
+        return String.join(" ", names);
+    }
+
+    /** The enquiries a user has left on a project: two each (MortgatePayActivity's text), less those made. */
+    static int enquiryChances(JsonObject user, String dealId) {
+        return Math.max(0, 2 - where("investors", "user_id", text(user, "id"), "deal_id", dealId, "type", 0).size());
     }
 
     static JsonObject invest(Call call, int type) {

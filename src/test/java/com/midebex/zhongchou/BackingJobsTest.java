@@ -63,12 +63,22 @@ public class BackingJobsTest extends AppTestSupport {
         return cart;
     }
 
-    /** Spends 110 of demo's balance (demo is the seed user with a pay password); compares before/after. */
+    /** A new user with a pay password (123456), a balance of 500 and one shipping address spends 110; compares before/after. */
     @Test
-    public void oldSupportPaidFromBalance() {
-        launchAndLogin("demo");
+    public void oldSupportPaidFromBalance() throws Exception {
+        JsonObject user = freshUser(0);
+        user.addProperty("paypassword", "e10adc3949ba59abbe56e057f20f883e");
+        user.addProperty("money", 500);
+        backendInsert("consignees", "user_id", user.get("id").getAsString(), "consignee", "李四", "mobile", "13900000009",
+                "province", "上海", "city", "上海", "address", "徐汇路2号", "zip", "200000");
+        launchAndLogin(user.get("user_name").getAsString());
         PayCartActivity cart = openCart();
         double before = Double.parseDouble(text(cart, R.id.act_paycart_tv_cbalance).replaceAll("[^0-9.]", ""));
+        type(cart, R.id.cet_password, "654321");
+        click(cart, R.id.act_paycart_btn_submit);
+        assertEquals("支付密码错误", lastToast());
+        Activity orders = start(UcAccountListActivity.class, null);
+        assertFalse("a refused payment leaves no order", texts(orders).contains("城南旧梦"));
         type(cart, R.id.cet_password, "123456");
         click(cart, R.id.act_paycart_btn_submit);
         followNext();
@@ -205,7 +215,7 @@ public class BackingJobsTest extends AppTestSupport {
 
     @Test
     public void newOrderCancelledThenDeleted() throws Exception {
-        placeNewOrder();
+        Activity sure = placeNewOrder();
         // a newer unpaid order, listed first, is the one cancelled and deleted
         JsonObject gone = backendInsert("orders", "user_id", com.midebex.zhongchou.base.BaseApplication.getInstance().getLoginUser().getId(),
                 "deal_id", 1, "deal_item_id", 1, "num", 1, "total_price", 110, "pay_status", 0);
@@ -221,6 +231,10 @@ public class BackingJobsTest extends AppTestSupport {
         String paid = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("order_id");
         assertNotNull(paid);
         assertNotEquals(gone.get("id").getAsString(), paid);
+        // buying again (the next request, no query of its own) places a new order, not the deleted one the delete named
+        click(sure, R.id.btn_buy);
+        Activity again = start(UserOrderAllActivity.class, null);
+        assertTrue(texts(again).toString(), waitFor(() -> java.util.Collections.frequency(texts(again), "未支付") == 2));
     }
 
     @Test
@@ -280,6 +294,7 @@ public class BackingJobsTest extends AppTestSupport {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         Activity deposit = followNext();
+        assertTrue(text(deposit, R.id.act_mortgate_pay_tv_content), text(deposit, R.id.act_mortgate_pay_tv_content).contains("每个项目2次询价的机会"));
         type(deposit, R.id.cet_password, "123456");
         click(deposit, R.id.act_mortgate_pay_btn_submit);
         assertTrue(deposit.isFinishing());
@@ -342,5 +357,13 @@ public class BackingJobsTest extends AppTestSupport {
         ProjectOwnerJobsTest.row(mine, "智能台灯股权众筹").findViewById(R.id.tv_edit).performClick();
         settle();
         assertEquals(resume + "另有智能硬件渠道资源。", text(followNext(), R.id.et_introduction));
+        launchAndLogin("studio"); // the owner's lead-qualification tab names the chosen category
+        UcAccountProjectListActivity projects = start(UcAccountProjectListActivity.class, null);
+        click(projects, R.id.tab_right);
+        ProjectOwnerJobsTest.row(projects, "智能台灯股权众筹").findViewById(R.id.tv_one).performClick();
+        settle();
+        Activity applications = followNext();
+        click(applications, R.id.tab_four);
+        assertTrue(texts(applications).toString(), waitFor(() -> texts(applications).contains("院线电影")));
     }
 }

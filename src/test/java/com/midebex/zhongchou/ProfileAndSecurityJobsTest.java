@@ -50,6 +50,20 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         settle();
     }
 
+    /** Turns the open picker's wheels to these positions, as a finger does. */
+    static void turnWheels(int... positions) {
+        android.view.ViewGroup content = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        android.view.ViewGroup wheels = (android.view.ViewGroup) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(2);
+        for (int i = 0; i < positions.length; i++) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) wheels.getChildAt(i);
+            int old = wheel.getValue();
+            wheel.setValue(positions[i]);
+            if (shadowOf(wheel).getOnValueChangeListener() != null) {
+                shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, positions[i]);
+            }
+        }
+    }
+
     static File picture(Activity activity, String name) throws Exception {
         File picture = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -65,6 +79,10 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         ChangeInfoActivity edit = start(ChangeInfoActivity.class, null);
         type(edit, R.id.act_changeinfo_et_about, "拍过三部短片");
         type(edit, R.id.et_post, "导演");
+        click(edit, R.id.act_changeinfo_ll_head);
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照").performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         click(edit, R.id.act_changeinfo_btn_confirm);
         expectToast("保存成功");
 
@@ -73,6 +91,10 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         ChangeInfoActivity again = start(ChangeInfoActivity.class, null);
         assertEquals("拍过三部短片", text(again, R.id.act_changeinfo_et_about));
         assertEquals("导演", text(again, R.id.et_post));
+        String avatar = App.getApplication().getUcCenterActModel().getImage(); // the new picture is the avatar, served as sent
+        try (java.io.InputStream in = new java.net.URL(avatar).openStream()) {
+            assertEquals(avatar, (byte) 0xFF, in.readAllBytes()[0]); // a JPEG, not the blank PNG
+        }
     }
 
     @Test
@@ -88,7 +110,9 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         click(edit, R.id.rl_user_work);
         confirmPicker();
         click(edit, R.id.rl_user_place);
+        turnWheels(2, 1); // every province offers its own cities
         confirmPicker();
+        assertEquals("广东深圳", text(edit, R.id.tv_workplace));
         type(edit, R.id.act_changeinfo_tv_email, "lin@mail.example");
         click(edit, R.id.rl_userbase_info);
         Activity intro = next();
@@ -103,6 +127,7 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         Intent shell = new Intent(edit, com.midebex.zhongchou.activity.MainActivity.class).putExtra("page", "3");
         Activity main = start(com.midebex.zhongchou.activity.MainActivity.class, shell);
         expectText(main, R.id.tv_user_name, "小林" + mobile.substring(7));
+        expectText(start(ChangeUserInfoActivity.class, null), R.id.tv_workplace, "广东 深圳");
     }
 
     @Test
@@ -123,6 +148,13 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         click(email, R.id.btn_submit);
         returnTo(security, email);
         expectText(security, R.id.tv_email, "已绑定");
+        click(security, R.id.tv_email_modify);
+        Activity change = next();
+        type(change, R.id.et_email, "new." + address);
+        click(change, R.id.btn_send_email_code);
+        type(change, R.id.et_email_code, codeSentTo(address)); // a bound address gets the code
+        click(change, R.id.btn_submit);
+        returnTo(security, change);
 
         click(security, R.id.tv_pay_password_modify);
         Activity pay = next();
@@ -155,7 +187,7 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
 
         App.getApplication().clearAppsUcCenterActModel();
         signInOld(newMobile, "secret9");
-        assertEquals(address, App.getApplication().getUcCenterActModel().getEmail());
+        assertEquals("new." + address, App.getApplication().getUcCenterActModel().getEmail());
     }
 
     @Test
