@@ -428,7 +428,7 @@ final class Rest {
             String token = UUID.randomUUID().toString().replace("-", "");
             TOKENS.put(token, text(user, "id"));
             return ok("info", "登录成功", "user_info", object("id", number(user, "id"), "user_name", text(user, "user_name"),
-                    "image", IMAGE, "user_avatar", IMAGE, "token", token));
+                    "image", BackendServer.avatar(user), "user_avatar", BackendServer.avatar(user), "token", token));
         });
         on("smscode/index", call -> {
             String mobile = call.get("mobile");
@@ -467,10 +467,10 @@ final class Rest {
             JsonObject user = call.user();
             return ok("is_read", unread(call, "") > 0 ? 0 : 1, "user_info", object("intro", text(user, "intro"),
                     "ips_acct_no", number(user, "is_identity") == 1 ? "1" : "0", "nkname", nickname(user), "url", SITE + "/page/user/" + text(user, "id"),
-                    "user_avatar", IMAGE, "user_type", text(user, "user_type")));
+                    "user_avatar", BackendServer.avatar(user), "user_type", text(user, "user_type")));
         });
         on("settings/info", call -> {
-            JsonObject data = with(pick(call.user(), "id", "city", "email", "intro", "nkname", "province", "sex", "user_type"), "user_avatar", IMAGE,
+            JsonObject data = with(pick(call.user(), "id", "city", "email", "intro", "nkname", "province", "sex", "user_type"), "user_avatar", BackendServer.avatar(call.user()),
                     "product_num", where("products", "user_id", call.userId()).size(),
                     "user_type_name", text(find("professions", text(call.user, "user_type")), "name"),
                     "profession_list", BackendServer.json(table("professions")));
