@@ -210,7 +210,7 @@ final class Mapi {
         view.addProperty("deal_name", text(deal, "name"));
         view.addProperty("deal_image", IMAGE);
         // a lead's chosen categories, one {sort: id} each (EditLeadInvestorActivity checks them again)
-        view.add("cates", BackendServer.json(java.util.Arrays.stream(text(row, "cates").split("\\D+")).filter(id -> !id.isEmpty()).map(id -> object("sort", id)).toList()));
+        view.add("cates", BackendServer.json(cateIds(text(row, "cates")).stream().map(id -> object("sort", id)).toList()));
         view.add("order_info", object("id", "I" + text(row, "id"), "deal_name", text(deal, "name"), "is_tg", 0, "total_price", number(row, "money"),
                 "stock_value", text(row, "stock_value"), "user_stock", text(row, "stock_value"), "transfer_share", 0,
                 "order_status_info", view.get("investor_money_status_info").getAsString(), "pay_time", paid ? time(row, "pay_time") : "", "repay_status_info", ""));
@@ -849,9 +849,14 @@ final class Mapi {
         });
     }
 
+    /** A lead's chosen category ids, stored as "[1, 2]" or "1,2". */
+    static List<String> cateIds(String stored) {
+        return java.util.Arrays.stream(stored.split("\\D+")).filter(id -> !id.isEmpty()).toList();
+    }
+
     static String cateNames(String ids) {
         List<String> names = new ArrayList<>();
-        for (String id : ids.split("\\D+")) {
+        for (String id : cateIds(ids)) {
             if (find("deal_cates", id) != null) {
                 names.add(text(find("deal_cates", id), "name"));
             }
