@@ -269,17 +269,19 @@ public abstract class AppTestSupport {
         for (int i = 0; i < pairs.length; i += 2) {
             row.addProperty((String) pairs[i], String.valueOf(pairs[i + 1]));
         }
-        java.lang.reflect.Method insert = Class.forName("backend.BackendServer")
-                .getDeclaredMethod("insert", String.class, JsonObject.class);
-        insert.setAccessible(true);
-        return (JsonObject) insert.invoke(null, table, row);
+        return backendStep("insert", new Class<?>[] {String.class, JsonObject.class}, table, row);
     }
 
     /** The first row of a table of the backend replacement holding these values (null: none). */
     public static JsonObject backendFirst(String table, Object... pairs) throws Exception {
-        java.lang.reflect.Method first = Class.forName("backend.BackendServer").getDeclaredMethod("first", String.class, Object[].class);
-        first.setAccessible(true);
-        return (JsonObject) first.invoke(null, table, pairs);
+        return backendStep("first", new Class<?>[] {String.class, Object[].class}, table, pairs);
+    }
+
+    /** Runs one of the backend replacement's own table steps (package-private there). */
+    private static JsonObject backendStep(String name, Class<?>[] types, Object... args) throws Exception {
+        java.lang.reflect.Method step = BackendServer.class.getDeclaredMethod(name, types);
+        step.setAccessible(true);
+        return (JsonObject) step.invoke(null, args);
     }
 
     /** A new user (password 123456) with these points; returns the row. */
