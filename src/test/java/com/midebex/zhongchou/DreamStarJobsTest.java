@@ -181,7 +181,10 @@ public class DreamStarJobsTest extends AppTestSupport {
         com.midebex.zhongchou.activity.dreamstar.StartdreamActivity stars = start(com.midebex.zhongchou.activity.dreamstar.StartdreamActivity.class, null);
         click(stars, R.id.rb_redpeople); // the talent tabs: the card is listed under its kind (影视, the first)
         pass();
-        RecyclerView talents = tabList(stars, 0, R.id.recyclerView);
+        // the 影视 tab (kind 17) by its own argument: the fragment manager also keeps the notice tabs it replaced
+        RecyclerView talents = (RecyclerView) stars.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.midebex.zhongchou.fragment.dreamyuan.Dream_red_peopleFragment && f.getArguments().getInt("flag") == 17)
+                .findFirst().get().getView().findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> talents.getAdapter().getItemCount() > 1
                 && person.equals(((com.midebex.zhongchou.adapter.recycle.RedPeopleRecycleViewAdapter) talents.getAdapter()).getItem(0).getName())));
         ((RecyclerView) detail.findViewById(R.id.rc_dream_detail)).getChildAt(0).findViewById(R.id.iv_dream_red_delete).performClick();
