@@ -214,6 +214,8 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         Activity main = next();
         click(main, R.id.rb_user);
         RecyclerView grid = main.findViewById(R.id.rc_useritem);
+        pass();
+        assertTrue(texts(grid).toString(), texts(grid).containsAll(java.util.Arrays.asList("我的消息", "实名认证", "设置"))); // every entry on the page
         tapRow(grid, 1);
         VerdifyIdCardActivity verify = (VerdifyIdCardActivity) next();
         type(verify, R.id.et_name, "林小");
