@@ -580,7 +580,9 @@ final class Rest {
         on("index/indexv3", call -> {
             JsonObject activity = table("activities").get(0);
             List<JsonObject> current = filter(deals(Mapi.published(), call), deal -> number(deal, "status") == 2);
-            List<JsonObject> profits = map(table("profits"), profit -> object("id", text(profit, "deal_id"), "name", text(find("deals", text(profit, "deal_id")), "name"),
+            List<JsonObject> newest = new ArrayList<>(table("profits"));
+            newest.sort(Comparator.comparingDouble(profit -> -number(profit, "id")));
+            List<JsonObject> profits = map(page(newest, 1, 2), profit -> object("id", text(profit, "deal_id"), "name", text(find("deals", text(profit, "deal_id")), "name"),
                     "img", IMAGE, "support_amount", raised(find("deals", text(profit, "deal_id")))));
             List<JsonObject> cooperation = map(table("cooperations"), row -> object("id", text(row, "id"), "img", IMAGE, "tags", text(row, "tags")));
             return ok("data", object("activity", object("details_url", SITE + "/page/activity/" + text(activity, "id"), "img", IMAGE),

@@ -277,11 +277,18 @@ public abstract class AppTestSupport {
         return backendStep("first", new Class<?>[] {String.class, Object[].class}, table, pairs);
     }
 
+    /** Takes a row a test added back out of its table of the backend replacement. */
+    public static void backendDelete(String table, JsonObject row) throws Exception {
+        List<JsonObject> rows = backendStep("table", new Class<?>[] {String.class}, table);
+        rows.remove(row);
+    }
+
     /** Runs one of the backend replacement's own table steps (package-private there). */
-    private static JsonObject backendStep(String name, Class<?>[] types, Object... args) throws Exception {
+    @SuppressWarnings("unchecked")
+    private static <T> T backendStep(String name, Class<?>[] types, Object... args) throws Exception {
         java.lang.reflect.Method step = BackendServer.class.getDeclaredMethod(name, types);
         step.setAccessible(true);
-        return (JsonObject) step.invoke(null, args);
+        return (T) step.invoke(null, args);
     }
 
     /** A new user (password 123456) with these points; returns the row. */

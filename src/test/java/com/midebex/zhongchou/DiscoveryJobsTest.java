@@ -17,6 +17,7 @@ import com.midebex.zhongchou.activity.suspro.SusProjectActivity;
 import com.midebex.zhongchou.activity.usercenter.UserMessageListActivity;
 import com.midebex.zhongchou.customview.SDSimpleTitleView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 
@@ -52,12 +53,17 @@ public class DiscoveryJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void newHomeShowsProjectsByCategory() {
-        Activity home = start(com.midebex.zhongchou.activity.MainActivity.class, null);
-        List<String> seen = texts(home);
-        assertTrue(seen.toString(), seen.contains("城南旧梦") && seen.contains("夜行侠"));
-        click(home, R.id.ll_suspeoject1); // the first profit slot opens its film
-        assertTrue(texts(followNext()).contains("夜行侠"));
+    public void newHomeShowsProjectsByCategory() throws Exception {
+        JsonObject third = backendInsert("profits", "deal_id", 4, "deal_box_office", "10万", "deal_profit_sum", 100, "rate", 5);
+        try {
+            Activity home = start(com.midebex.zhongchou.activity.MainActivity.class, null);
+            List<String> seen = texts(home);
+            assertTrue(seen.toString(), seen.contains("城南旧梦") && seen.contains("夜行侠"));
+            click(home, R.id.ll_suspeoject1); // the newest of three profits fills the first slot and opens its film
+            assertTrue(texts(followNext()).contains("星河彼岸"));
+        } finally {
+            backendDelete("profits", third);
+        }
     }
 
     @Test
