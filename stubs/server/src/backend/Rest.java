@@ -1015,6 +1015,7 @@ final class Rest {
         });
         on("settings/storyfavorite", call -> {
             List<JsonObject> items = map(paged(mine("story_likes", call), call, 10), row -> story(find("stories", text(row, "story_id")), call));
+            items.forEach(story -> story.remove("create_time"));
             return ok("favorite_list", items);
         });
     }

@@ -194,6 +194,11 @@ public abstract class AppTestSupport {
         settle();
     }
 
+    /** The search history entries laid out on a new visit to a search screen. */
+    public static List<String> history(Class<? extends Activity> screen) {
+        return texts(start(screen, null).findViewById(R.id.recycle_view_history));
+    }
+
     /** Types text into a field, as a user would. */
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);

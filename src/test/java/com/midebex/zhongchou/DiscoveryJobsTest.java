@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.LayerDrawable;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.midebex.zhongchou.activity.ProjectSearchActivity;
@@ -21,10 +23,12 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 12, 13, 14, 20, 21, 22: home pages, project lists, search, profit projects, angel investors, articles. */
@@ -61,6 +65,10 @@ public class DiscoveryJobsTest extends AppTestSupport {
             assertTrue(seen.toString(), seen.contains("城南旧梦") && seen.contains("夜行侠"));
             click(home, R.id.ll_suspeoject1); // the newest of three profits fills the first slot and opens its film
             assertTrue(texts(followNext()).contains("星河彼岸"));
+            click(home, R.id.rb_project);
+            pass();
+            View title = withText(home.getWindow().getDecorView(), "城南旧梦");
+            assertEquals(11, ((ProgressBar) ((View) title.getParent()).findViewById(R.id.num_probar)).getProgress());
         } finally {
             backendDelete("profits", third);
         }
@@ -73,6 +81,8 @@ public class DiscoveryJobsTest extends AppTestSupport {
         pass();
         List<String> deals = texts(main);
         assertTrue(deals.toString(), deals.contains("城南旧梦") && !deals.contains("智能台灯股权众筹"));
+        ProgressBar bar = ((View) withText(main.getWindow().getDecorView(), "城南旧梦").getParent()).findViewById(R.id.listitem_project_pb_percent);
+        assertEquals(1100, ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress).getLevel()); // filled to 11%
         assertEquals(View.VISIBLE, main.findViewById(R.id.frag_sliding_menu_left_item_equity_crowdfunding).getVisibility());
         click(main, R.id.frag_sliding_menu_left_item_equity_crowdfunding);
         pass();
@@ -90,7 +100,9 @@ public class DiscoveryJobsTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void newSearchListsOnlyMatchingProjects() {
+        ScriptsAndShopJobsTest.login("demo");
         ProjectSearchActivity search = start(ProjectSearchActivity.class, null);
         type(search, R.id.et_search, "没有这部片");
         click(search, R.id.bt_search);
@@ -99,6 +111,7 @@ public class DiscoveryJobsTest extends AppTestSupport {
         click(search, R.id.bt_search);
         List<String> seen = texts(search);
         assertTrue(seen.toString(), seen.contains("夜行侠") && !seen.contains("城南旧梦"));
+        assertTrue(history(ProjectSearchActivity.class).containsAll(Arrays.asList("没有这部片", "夜行")));
     }
 
     @Test

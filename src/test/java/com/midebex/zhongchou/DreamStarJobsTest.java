@@ -24,6 +24,7 @@ import com.midebex.zhongchou.activity.usercenter.UserMyPublishActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Jobs 44-50: the dream-star notices, talents, data cards and applications. */
 public class DreamStarJobsTest extends AppTestSupport {
@@ -50,6 +51,7 @@ public class DreamStarJobsTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void job44SearchNoticesAndTalents() {
         login("demo");
         SearchActivity search = start(SearchActivity.class, null);
@@ -60,6 +62,7 @@ public class DreamStarJobsTest extends AppTestSupport {
         type(search, R.id.et_search, "莉莉");
         click(search, R.id.bt_search);
         assertTrue(texts(search).toString(), texts(search).contains("莉莉"));
+        assertTrue(history(SearchActivity.class).containsAll(java.util.Arrays.asList("广告", "莉莉")));
     }
 
     @Test

@@ -132,6 +132,11 @@ public class ProjectDetailJobsTest extends AppTestSupport {
         Activity favourites = start(UserFavoriteActivity.class, null);
         pass();
         assertEquals(texts(favourites).toString(), liked, texts(favourites).contains("夜行侠"));
+        ((android.support.design.widget.TabLayout) favourites.findViewById(R.id.tabs)).getTabAt(1).select(); // 版权收藏
+        pass();
+        List<String> scripts = texts(favourites);
+        assertTrue(scripts.toString(), scripts.contains("雾港") && scripts.stream().anyMatch(text -> text.endsWith("人浏览"))
+                && scripts.stream().noneMatch(text -> text.startsWith("购买时间")));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.midebex.zhongchou.base.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 38-43: scripts (browse, buy, my bought scripts) and the shop. */
@@ -55,6 +56,7 @@ public class ScriptsAndShopJobsTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void job38SearchScripts() {
         login("demo");
         ScenarioSearchActivity search = start(ScenarioSearchActivity.class, null);
@@ -65,6 +67,7 @@ public class ScriptsAndShopJobsTest extends AppTestSupport {
         type(search, R.id.et_search, "没有这个剧本");
         click(search, R.id.bt_search);
         assertTrue(texts(search).toString(), texts(search).contains("无搜索结果"));
+        assertTrue(history(ScenarioSearchActivity.class).containsAll(java.util.Arrays.asList("雾港", "没有这个剧本")));
     }
 
     @Test
