@@ -711,6 +711,9 @@ public class SHKeyboard extends PopupWindow {
 						data.putString("sh_complex_degree", ShaHaiSoftkey.SHComputerDegree(cache));
 						membuff.setData(data);
 						mHandler.sendMessage(membuff);
+						WindowManager.LayoutParams lpErr = activity.getWindow().getAttributes();
+						lpErr.y = lpErr.y + (mh - rootView.getBottom());
+						activity.getWindow().setAttributes(lpErr);
 						return;
 					}
 					int ire = enc.encrypt_re(cache, recBuf);
@@ -850,6 +853,9 @@ public class SHKeyboard extends PopupWindow {
 	   	   	tabHost.addTab(tabHost.newTabSpec("char").setIndicator("").setContent(R.id.sh_kb_lay_char));
 	   		tabHost.addTab(tabHost.newTabSpec("num").setIndicator("").setContent(R.id.sh_kb_lay_num));
 	   		tabHost.addTab(tabHost.newTabSpec("pun").setIndicator("").setContent(R.id.sh_kb_lay_pun));
+	   		KB_CHAR = 0;
+	   		KB_NUM  = 1;
+	   		KB_PUN  = 2;
 	   		
 	   		View lowView = layout_2.findViewById (R.id.sh_kb_lay_char);
 	   		int[] tDrawCharIds = ShaHaiSoftkey.SHrefreshLowCharDrawId(mTextLow, mBackDrawLowChar);
