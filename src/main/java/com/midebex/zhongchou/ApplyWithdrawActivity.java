@@ -108,8 +108,8 @@ public class ApplyWithdrawActivity extends BaseActivity implements
     }
 
     private void initIntentData() {
-        // Null when the caller passes no bank; clickApplyWithdraw then still reads
-        // mSelectBank.getId().
+        // Null when the caller passes no bank; validateParam then rejects the
+        // apply request.
         mSelectBank = (ItemBanks) getIntent().getSerializableExtra(
                 EXTRA_SELECT_BANK);
 
@@ -268,6 +268,9 @@ public class ApplyWithdrawActivity extends BaseActivity implements
             return false;
         } else if (TextUtils.isEmpty(mStrPayPassword)) {
             SDToast.showToast("请输入支付密码!");
+            return false;
+        } else if (mSelectBank == null) {
+            SDToast.showToast("请选择银行卡!");
             return false;
         } else {
             return true;
