@@ -496,16 +496,16 @@ public class ChangeInfoActivity extends BaseActivity implements View.OnClickList
 				//si_male
 				mRg_sex.check(mRb_left.getId());
 			}
-			// Province and city are shown only as a pair. If either is empty, province shows the
-			// "未设置" placeholder and city is blank. initRequestParams then reads that placeholder
-			// text back as the province value on save.
+			// Province and city are shown only as a pair. If either is empty, both are blank and
+			// province shows "未设置" as a hint, which initRequestParams does not read back on save.
 			if (!TextUtils.isEmpty(model.getProvince()) && !TextUtils.isEmpty(model.getCity()))
 			{
 				SDViewBinder.setViewText(mTv_provinces, model.getProvince());
 				SDViewBinder.setViewText(mTv_city, model.getCity());
 			} else
 			{
-				mTv_provinces.setText("未设置");
+				mTv_provinces.setText("");
+				mTv_provinces.setHint("未设置");
 				mTv_city.setText("");
 			}
 			SDViewBinder.setViewText(mEt_about, model.getIntro());
