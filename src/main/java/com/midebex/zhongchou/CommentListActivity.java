@@ -234,7 +234,7 @@ public class CommentListActivity extends BaseActivity implements
 								
 								// The adapter always gets a reversed copy while mListModel keeps
 								// server order. Positions from the adapter therefore index the
-								// reversed list; tv_replyOnclick reads mListModel at that
+								// reversed list; tv_replyOnclick reads mCopyListModel at that
 								// position.
 								mCopyListModel.clear();
 								mCopyListModel.addAll(mListModel);
@@ -300,7 +300,7 @@ public class CommentListActivity extends BaseActivity implements
 					if (mContent.contains(mText)) {
 						if (mContent.length() > mText.length()) {
 							
-							String pid = mListModel.get(mPositon).getPid();
+							String pid = mCopyListModel.get(mPositon).getPid();
 							
 							if(TextUtils.isEmpty(pid)){
 								// Nothing is posted and the input is kept when the target has no
