@@ -191,11 +191,13 @@ public class DealDetailActivity extends BaseActivity implements View.OnClickList
 
                         share_url = actModel.getShare_url();
                         wx_share_url = actModel.getWx_share_url();
-                        // Assumes getDeal_list() is non-null here, although addFragment and
-                        // replaceFragment both check it; a null list would throw before the share
-                        // fields are set.
-                        share_content = actModel.getDeal_list().getName();
-                        share_imageUrl = actModel.getDeal_list().getImage();
+                        // As in addFragment and replaceFragment, the deal list is read only when
+                        // it is present.
+                        if(actModel.getDeal_list() != null)
+                        {
+                            share_content = actModel.getDeal_list().getName();
+                            share_imageUrl = actModel.getDeal_list().getImage();
+                        }
                     }
                 }
             };
