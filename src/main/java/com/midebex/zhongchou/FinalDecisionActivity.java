@@ -223,4 +223,13 @@ public class FinalDecisionActivity extends BaseActivity implements
 		mClickBle = true;
 		clickJump();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		mHandler.removeMessages(MSG_TICK);
+		super.onDestroy();
+	}
 }
