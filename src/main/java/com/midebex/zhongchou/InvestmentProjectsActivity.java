@@ -238,8 +238,9 @@ public class InvestmentProjectsActivity extends BaseActivity
 	private void requestInvestmentData(final boolean isLoadMore, final int type){
 		
 		// When not logged in, this opens the login screen and sends no request, and onFinish never
-		// runs. A pull already in progress therefore has nothing to end its refreshing state.
+		// runs. A pull already in progress is therefore ended here.
 		if(!App.getApplication().isLoginState()){
+			mList.onRefreshComplete();
 			startActivity(new Intent(this,LoginActivity.class));
 		}else{
 			//请求类
