@@ -89,6 +89,7 @@ public class JinMingxiActivity extends BaseActivity {
 		// The list is cleared before the request is sent. If the refresh fails, the list stays
 		// empty until the next load.
 		mListModel.clear();
+		mAdapter.updateListViewData(mListModel);
 		requestInfo(false);
 	}
 	
