@@ -260,6 +260,7 @@ public class PayCartActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.act_paycart_iv_address:
+            case R.id.act_paycart_ll_consignee_info:
                 clickLl_modification_address();
                 break;
             default:
