@@ -339,7 +339,13 @@ public class PayOrderActivity extends BaseActivity implements OnClickListener
 			@Override
 			public void onRightBtnClick(View v)
 			{
-				requestInterfacePay_order();
+				if (mPayOrderExtraModel.getIps_bill_no_pay()==1)
+				{
+					requestInterfacePayOrderColl();
+				}else 
+				{
+					requestInterfacePay_order();
+				}
 			}
 		});
 		mTitle.setRightButton("刷新", null, null);
