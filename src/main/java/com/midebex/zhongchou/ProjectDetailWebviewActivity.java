@@ -3,6 +3,7 @@ package com.midebex.zhongchou;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -60,6 +61,7 @@ public class ProjectDetailWebviewActivity extends BaseActivity
 	private String mStrTitle=null;
 	private String mStrArticleId=null;
 	private String mStrHtmlContent=null;
+	private volatile String mCurrentUrl=null;
 	
 	protected void onCreate(Bundle savedInstanceState) 
 	{
@@ -268,6 +270,7 @@ public class ProjectDetailWebviewActivity extends BaseActivity
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon)
 		{
+			mCurrentUrl=url;
 			super.onPageStarted(view, url, favicon);
 		}
 
@@ -307,11 +310,33 @@ public class ProjectDetailWebviewActivity extends BaseActivity
 		@JavascriptInterface
 		public void re_login()
 		{
+			if (!isTrustedPage(mCurrentUrl))
+			{
+				return;
+			}
 			SDToast.showToast("您已经处于离线状态,请重新登录!");
 			App.getApplication().clearAppsUcCenterActModel();
 			EventBus.getDefault().post(new SDBaseEvent(null, EnumEventTag.EVENT_OFFLINE.ordinal()));
 			finish();
 		}
+	}
+	
+	private boolean isTrustedPage(String url)
+	{
+		if (url==null)
+		{
+			return false;
+		}
+		if (mStrHtmlContent!=null||mStrArticleId!=null)
+		{
+			return "about:blank".equals(url);
+		}
+		if (mStrUrl==null)
+		{
+			return false;
+		}
+		String host=Uri.parse(url).getHost();
+		return host!=null&&host.equalsIgnoreCase(Uri.parse(mStrUrl).getHost());
 	}
 	
 	private void WebViewStatus(WebView wb,String status)
