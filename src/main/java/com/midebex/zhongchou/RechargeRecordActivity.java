@@ -106,8 +106,14 @@ public class RechargeRecordActivity extends BaseActivity
 
 				}
 			});
-			// Selects the right tab (index 1) at start, whatever view_tg is.
-			mViewManager.setSelectIndex(1, mTabRight, true);
+			// Selects the right tab (index 1) at start when it is shown, else the left tab (index 0).
+			if (viewTg != 1)
+			{
+				mViewManager.setSelectIndex(0, mTabLeft, true);
+			} else
+			{
+				mViewManager.setSelectIndex(1, mTabRight, true);
+			}
 
 		}
 	}
