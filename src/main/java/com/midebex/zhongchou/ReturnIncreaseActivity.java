@@ -368,11 +368,11 @@ public class ReturnIncreaseActivity extends BaseActivity implements
 			// 拍照
 			if (resultCode == RESULT_OK) {
 				// The camera returns only the small thumbnail in the "data" extra; it is written
-				// to a fixed file name, so each new shot overwrites the file of the one before.
+				// to a time-stamped file name, so each new shot gets a file of its own.
 				Bundle extras = data.getExtras();
 				Bitmap bitmap = (Bitmap) extras.get("data");
 				savePhotoToSDCard(bitmap, "/sdcard/myImage/",
-						"mFlagIdentifyPositiveImage.jpg");
+						"mFlagIdentifyPositiveImage_" + System.currentTimeMillis() + ".jpg");
 			}
 			break;
 		case 2:
