@@ -100,6 +100,7 @@ public class Uc_account_loanActivity extends BaseActivity {
 		// Clearing here is the only reset; the callback always adds rows to the end for both
 		// refresh and load more.
 		mListModel.clear();
+		mAdapter.updateListViewData(mListModel);
 		
 		requestUcAccountPaidInterface(false);
 	}
