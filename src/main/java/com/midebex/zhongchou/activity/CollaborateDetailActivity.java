@@ -150,6 +150,8 @@ public class CollaborateDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                mErrorLayout.setErrorType(4);
+                SDToast.showToast("详情获取失败");
             }
 
             @Override
@@ -250,8 +252,8 @@ public class CollaborateDetailActivity extends BaseActivity {
                         }
                     }
                     // Any other URL is loaded here with extra headers, and the method then reports
-                    // it as not handled.
-                    was_handled = false;
+                    // it as handled.
+                    was_handled = true;
                     Map<String, String> extraHeaders = new HashMap<>();
 
                     if (isSameHost(url, detailHost)) {
