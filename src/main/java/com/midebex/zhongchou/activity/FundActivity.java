@@ -101,8 +101,8 @@ public class FundActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page counter moves forward before the request is sent, so a failed load
-                // still leaves it advanced.
+                // The page counter moves forward before the request is sent; a failed load steps
+                // it back in onError.
                 page++;
                 Getdata(page, false);
             }
@@ -178,6 +178,9 @@ public class FundActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                if (!clearData) {
+                    FundActivity.this.page = page - 1;
+                }
             }
 
             @Override
