@@ -77,7 +77,8 @@ public class FundCommentActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mErrorLayout.setErrorType(2);
-                // Retries page 1 directly and does not reset the page field.
+                // Retries page 1 and resets the page field.
+                page = 1;
                 Getdata(1, true);
             }
         });
@@ -296,6 +297,7 @@ public class FundCommentActivity extends BaseActivity {
                             // The popup is always built by the time this runs, because the send
                             // button exists only inside it.
                             pw.dismiss();
+                            page = 1;
                             Getdata(1, true);//刷新数据
                             mAdapter.notifyDataSetChanged();//项目数据更新
                         } else {
