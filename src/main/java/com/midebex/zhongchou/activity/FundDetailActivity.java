@@ -261,7 +261,7 @@ public class FundDetailActivity extends BaseActivity {
                         view.loadUrl(url);
                     }
                 }
-                return result;
+                return true;
             }
         });
         Map<String, String> extraHeaders = new HashMap<String, String>();
