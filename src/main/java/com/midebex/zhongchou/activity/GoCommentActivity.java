@@ -18,6 +18,7 @@ import com.midebex.zhongchou.view.EmptyLayout;
 import com.midebex.zhongchou.view.loadmore.LoadMoreListView;
 import com.midebex.zhongchou.view.loadmore.RefreshAndLoadMoreView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -72,7 +73,8 @@ public class GoCommentActivity extends BaseActivity {
         mRefreshAndLoadMoreView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Getdata(1);
+                page = 1;
+                Getdata(page);
             }
         });
         lv_comment.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
@@ -87,7 +89,7 @@ public class GoCommentActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                // datas holds only the list from the most recent response, and the position is
+                // datas holds every loaded item, and the position is
                 // looked up there.
                 String ids = datas.get(position).getId();
                 intent.putExtra("ids", ids);
@@ -114,13 +116,14 @@ public class GoCommentActivity extends BaseActivity {
                 try {
                     Gson gson = new Gson();
                     goComBean = gson.fromJson(result, GoComBean.class);
+                    mErrorLayout.setErrorType(4);
                     if (page == 1) {
                         // Only a first-page response clears the adapter; other pages go to
                         // adapter.setData as they arrive.
                         adapter.clearAll();
                     }
                     if (goComBean.getDeal_list() != null) {
-                        if (goComBean.getDeal_list().size() > limit) {
+                        if (goComBean.getDeal_list().size() >= limit) {
                             lv_comment.setHaveMoreData(true);
                         } else {
                             lv_comment.setHaveMoreData(false);
@@ -132,12 +135,13 @@ public class GoCommentActivity extends BaseActivity {
                     LogUtils.showErrorTip(e.getCause());
                     onError(null, false);
                 }
-                mErrorLayout.setErrorType(4);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                mRefreshAndLoadMoreView.setRefreshing(false);
+                lv_comment.onLoadComplete();
                 mErrorLayout.setErrorType(1);
             }
 
@@ -154,11 +158,15 @@ public class GoCommentActivity extends BaseActivity {
     }
 
     /**
-     * Stores the new page as datas and hands it to the adapter. An empty list with the page field
-     * at 1 shows the no-data state and leaves refreshing and load-more as they are.
+     * Adds the new page to datas and to the adapter, which also appends each page. An empty list
+     * with the page field at 1 shows the no-data state and leaves refreshing and load-more as they are.
      */
     private void initList(List<GoComBean.DealListBean> list) {
-        datas=list;
+        if (datas == null) {
+            datas = new ArrayList<>(list);
+        } else {
+            datas.addAll(list);
+        }
         if (list.size() <= 0 && page == 1) {
             mErrorLayout.setErrorType(3);
         } else {
