@@ -285,6 +285,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideWaitDialog();
                 LogUtils.showErrorTip(ex);
             }
 
