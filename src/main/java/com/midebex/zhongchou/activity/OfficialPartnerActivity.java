@@ -95,7 +95,7 @@ public class OfficialPartnerActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page number advances even if the request for it later fails.
+                // The page number advances here and is stepped back if the request for it fails.
                 PAGE += 1;
                 getData(PAGE, false);
             }
@@ -162,7 +162,9 @@ public class OfficialPartnerActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-
+                if (!clearData && PAGE == page) {
+                    PAGE = page - 1;
+                }
             }
 
             @Override
