@@ -197,7 +197,7 @@ public class OrderActivity extends BaseActivity {
      * 数据的请求
      * @param num :商品购买数量
      */
-    private void Getdata(String attrid, int num, String goodsid, final String is_score) {
+    private void Getdata(String attrid, final int num, String goodsid, final String is_score) {
         // Error types used here are 2 while loading, 4 when hidden after success, and 1 on failure
         // with tap to retry.
         mErrorLayout.setErrorType(2);
@@ -250,13 +250,13 @@ public class OrderActivity extends BaseActivity {
                         iv_jifen.setVisibility(View.VISIBLE);
                         tv_orprice.setVisibility(View.GONE);
                         tv_ormoney.setText(orderBean.getGoods_info().getSum_score() + "积分");
-                        // The server returns a sum for the requested quantity. The quantity
-                        // buttons then multiply this stored value by the current quantity.
-                        totalmoney = orderBean.getGoods_info().getSum_score();
+                        // The server returns a sum for the requested quantity, so it is divided
+                        // back to a per-unit figure that the quantity buttons multiply.
+                        totalmoney = orderBean.getGoods_info().getSum_score() / num;
                     }else{
                         tv_orprice.setText("¥" + orderBean.getGoods_info().getPrice());
                         tv_ormoney.setText("¥" + orderBean.getGoods_info().getSum_price());
-                        totalmoney = orderBean.getGoods_info().getSum_price();
+                        totalmoney = orderBean.getGoods_info().getSum_price() / num;
                     }
                     tv_ortitle.setText(orderBean.getGoods_info().getName());
                     tv_buys.setText(orderBean.getGoods_info().getBuy_number() + "人已换购");
