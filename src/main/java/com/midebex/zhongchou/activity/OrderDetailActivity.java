@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // Kept so the project-info click can open the project. Until a load succeeds
                     // it stays null and the click only shows a toast.
                     project_id = bean.getData().getDeal_id();
-                    tv_price.setText(bean.getData().getWinner_name());
+                    tv_price.setText(bean.getData().getTotal_price());
                     tv_project_name.setText(bean.getData().getName());
                     tv_project_type.setText(bean.getData().getItem_name());
                     tv_project_num.setText(bean.getData().getNum());
