@@ -172,9 +172,9 @@ public class PreviousWorkDetailActivity extends BaseActivity {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
             if (!iscontain(resultList.get(0).getCompressPath())) {
-                if (imgpath.size() > 0) {
-                    // add(2, ...) throws unless imgpath already holds two paths; the guard checks
-                    // only for one, so a single earlier pick is not enough.
+                if (imgpath.size() > 1) {
+                    // add(2, ...) throws unless imgpath already holds two paths; the guard requires
+                    // two, so a single earlier pick is not enough.
                     imgpath.add(2, resultList.get(0).getCompressPath());
                     SDImageUtil.bindimage(PreviousWorkDetailActivity.this, resultList.get(0).getCompressPath(), fiv3);
                 } else {
