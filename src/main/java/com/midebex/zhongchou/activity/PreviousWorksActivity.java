@@ -106,8 +106,8 @@ public class PreviousWorksActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page counter advances before the request and is not rolled back if the
-                // request fails.
+                // The page counter advances before the request and is rolled back in onError if
+                // the request fails.
                 page++;
                 Getdata(page, false);
             }
@@ -163,7 +163,9 @@ public class PreviousWorksActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-
+                if (!clearData) {
+                    PreviousWorksActivity.this.page = page - 1;
+                }
             }
             @Override
             public void onCancelled(Callback.CancelledException cex) {
