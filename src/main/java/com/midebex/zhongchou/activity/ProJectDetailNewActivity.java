@@ -527,6 +527,13 @@ public class ProJectDetailNewActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Another detail screen may have replaced the shared id while this one was hidden.
+        project_id = getIntent().getStringExtra("ids");
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Playback is stopped whenever the screen loses focus, including while a dial or share
