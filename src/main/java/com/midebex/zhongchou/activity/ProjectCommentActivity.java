@@ -72,6 +72,7 @@ public class ProjectCommentActivity extends BaseActivity {
                 // Tapping the error view switches it to loading state and reloads page 1 from
                 // scratch.
                 mErrorLayout.setErrorType(2);
+                page = 1;
                 Getdata(1,true);
             }
         });
@@ -288,6 +289,7 @@ public class ProjectCommentActivity extends BaseActivity {
                           pw.dismiss();
                           // After a successful post the list is reloaded from page 1, so the new
                           // comment appears in the order the server returns.
+                          page = 1;
                           Getdata(1,true);
                           mAdapter.notifyDataSetChanged();
                       }else {
