@@ -153,6 +153,12 @@ public class Project_IngListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                if (!clearData) {
+                    Project_IngListActivity.this.page = page - 1;
+                } else if (mDatas.isEmpty()) {
+                    mErrorLayout.setNoDataContent("加载失败，点我刷新哦");
+                    mErrorLayout.setErrorType(3);
+                }
             }
 
             @Override
