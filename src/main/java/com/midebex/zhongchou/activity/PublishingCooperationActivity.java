@@ -219,6 +219,7 @@ public class PublishingCooperationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dismiss();
                 LogUtils.showErrorTip(ex);
             }
 
@@ -273,6 +274,7 @@ public class PublishingCooperationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dismiss();
                 LogUtils.showErrorTip(ex);
             }
 
@@ -559,6 +561,7 @@ public class PublishingCooperationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dismiss();
                 LogUtils.showErrorTip(ex);
             }
 
