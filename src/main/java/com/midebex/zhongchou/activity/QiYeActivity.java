@@ -64,9 +64,9 @@ public class QiYeActivity extends BaseActivity {
     private PictureConfig.OnSelectResultCallback resultCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
-            // The logo picker and the grid picker both overwrite selectMedia, so the grid preview
-            // at onItemClick shows whichever selection was made last.
-            selectMedia = resultList;
+            // The logo pick is kept in a local list, so the grid preview at onItemClick keeps
+            // showing the grid selection.
+            List<LocalMedia> selectMedia = resultList;
             Log.i("callBack_result", selectMedia.size() + "");
             if (selectMedia != null) {
                 // Only the first picked item is used, through its compressed path. mFileImg is
@@ -335,7 +335,7 @@ public class QiYeActivity extends BaseActivity {
                     break;
                 case 1:
                     // 删除图片
-                    selectMedialist.remove(position);
+                    selectMedia.remove(position);
                     imgpath.remove(position);
                     adapter.notifyItemRemoved(position);
                     break;
