@@ -127,6 +127,7 @@ public class RoadShowActivity extends BaseActivity {
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
                     onError(null, false);
+                    return;
                 }
                 // 隐藏错误页面 (4)
                 mErrorLayout.setErrorType(4);
