@@ -139,7 +139,7 @@ public class ScenarioOrderSureActivity extends BaseActivity implements ActivityC
 
 
                     // isVertfy is filled in by initdata; "1" means identity verification is done.
-                    if (isVertfy.equals("1") && !tv_user_name.equals("添加收货地址")) { //已验证并且有收货地址
+                    if ("1".equals(isVertfy) && !tv_user_name.equals("添加收货地址")) { //已验证并且有收货地址
 
 
                         //获取手机权限
@@ -156,7 +156,7 @@ public class ScenarioOrderSureActivity extends BaseActivity implements ActivityC
 
             // Already verified users get a toast; everyone else goes to the ID verification page.
             case R.id.rl_verdify:
-                if (isVertfy.equals("1")) {
+                if ("1".equals(isVertfy)) {
                     SDToast.showToast("您已通过认证！");
                 } else {
                     startActivity(new Intent(this, VerdifyIdCardActivity.class));
