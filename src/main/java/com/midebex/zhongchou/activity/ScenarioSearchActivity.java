@@ -188,8 +188,8 @@ public class ScenarioSearchActivity extends BaseActivity {
    * 搜索剧本
    */
     private void getdata(String cotent) {
-        // Type 2 shows the loading state until a reply arrives. onError does not reset it, so a
-        // failed request leaves the loading state showing.
+        // Type 2 shows the loading state until a reply arrives. onError hides it again, so a
+        // failed request does not leave the loading state showing.
         error_layout_juben.setErrorType(2);
         RequestParams params = new RequestParams(
                 "https://api.app.example/story/search");
@@ -221,6 +221,7 @@ public class ScenarioSearchActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                error_layout_juben.setErrorType(4);
                 LogUtils.showErrorTip(ex);
             }
 
@@ -299,6 +300,7 @@ public class ScenarioSearchActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                error_layout_juben.setErrorType(4);
                 LogUtils.showErrorTip(ex);
             }
 
