@@ -74,8 +74,8 @@ public class SeverActivity extends BaseActivity {
 
             @Override
             public void onRefresh() {
-                // A pull-to-refresh always reloads the first page. The spinner is stopped only in
-                // initList, so a failed refresh keeps spinning.
+                // A pull-to-refresh always reloads the first page. The spinner is stopped in
+                // initList and in onError.
                 Getdata(1);
             }
         });
@@ -137,6 +137,7 @@ public class SeverActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
                 mErrorLayout.setErrorType(1);
+                mRefreshAndLoadMoreView.setRefreshing(false);
             }
 
             @Override
