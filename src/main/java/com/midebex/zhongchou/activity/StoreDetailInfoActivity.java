@@ -462,11 +462,11 @@ public class StoreDetailInfoActivity extends BaseActivity {
                         // is_score "2" marks this order as the non-points purchase. The points
                         // popup sends "1".
                         intent.putExtra("is_score", "2");
-                        // A null attrid means no attribute was ever picked, and it is always
-                        // rejected. An empty attrid is rejected only when the goods has an
-                        // attribute list.
-                        if (attrid != null) {
-                            if (attrid.equals("")&&isneedAttr) {
+                        // A null attrid means no attribute was ever picked, and it is rejected
+                        // when the goods has an attribute list. An empty attrid is rejected only
+                        // when the goods has an attribute list.
+                        if (attrid != null || Boolean.FALSE.equals(isneedAttr)) {
+                            if ("".equals(attrid) && isneedAttr) {
                                 SDToast.showToast("请选择分类");
 
                             } else {
@@ -638,8 +638,8 @@ public class StoreDetailInfoActivity extends BaseActivity {
                             intent.putExtra("goodsid", id);
                             // is_score "1" marks this order as a points redemption.
                             intent.putExtra("is_score", "1");
-                            if (attrid != null) {
-                                if (attrid.equals("")&&isneedAttr) {
+                            if (attrid != null || Boolean.FALSE.equals(isneedAttr)) {
+                                if ("".equals(attrid) && isneedAttr) {
                                     SDToast.showToast("请选择分类");
 
                                 } else {
