@@ -216,9 +216,13 @@ public class SupportActivity extends BaseActivity {
                     int money = 100;
 
                     if (!TextUtils.isEmpty(supMoney)) {
-                        // A non-numeric or too large value throws NumberFormatException here and
-                        // is not caught.
-                        money = Integer.parseInt(supMoney);
+                        // A non-numeric or too large value counts as 0, so the custom amount is
+                        // refused.
+                        try {
+                            money = Integer.parseInt(supMoney);
+                        } catch (NumberFormatException e) {
+                            money = 0;
+                        }
                     }
                     LogUtils.e("type:  ", "" + type);
 
