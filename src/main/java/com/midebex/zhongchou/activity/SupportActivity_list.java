@@ -116,7 +116,7 @@ public class SupportActivity_list extends BaseActivity{
             }
             @Override
             public void onFinished() {
-
+                mRefreshAndLoadMoreView.setRefreshing(false);
             }
 
         });
