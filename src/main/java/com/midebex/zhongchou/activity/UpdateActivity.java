@@ -137,6 +137,7 @@ public class UpdateActivity extends BaseActivity {
             @Override
             public void onSuccess(File result) {
 
+                saveFileName = result.getAbsolutePath();
                 Toast.makeText(UpdateActivity.this, "下载成功", Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
                 installApk.setVisibility(View.VISIBLE);
