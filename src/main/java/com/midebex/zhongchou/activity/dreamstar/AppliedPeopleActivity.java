@@ -134,9 +134,10 @@ public class AppliedPeopleActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // On a network error the layout stays in the loading state (2); it is not switched
-                // to an error view.
+                // On a network error the layout shows the tap-to-refresh state (3).
                 LogUtils.showErrorTip(ex);
+                mErrorLayout.setNoDataContent("没有数据了，点我刷新试试");
+                mErrorLayout.setErrorType(3);
             }
 
             @Override
