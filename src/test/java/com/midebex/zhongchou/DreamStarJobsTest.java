@@ -161,6 +161,7 @@ public class DreamStarJobsTest extends AppTestSupport {
         ApplyNoticeActivity card = start(ApplyNoticeActivity.class, null);
         click(card, R.id.bt_post);
         assertEquals("请选择资料卡头像", lastToast());
+        click(card, R.id.iv_red_head);
         pickImages(card, 1);
         String name = "卡" + System.nanoTime();
         type(card, R.id.et_dataname, name);

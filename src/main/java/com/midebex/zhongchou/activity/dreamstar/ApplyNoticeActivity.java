@@ -102,6 +102,8 @@ public class ApplyNoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_deram_apply);
         x.view().inject(this);
+        // Tapping the head image opens the single-image picker; headstring is set in headCallback.
+        iv_red_head.setOnClickListener(v -> PictureConfig.getInstance().init(new SelectImagesUtil().openCareamnew(ApplyNoticeActivity.this,11,1,false)).openPhoto(ApplyNoticeActivity.this, headCallback));
         // noticeid is present only when the screen is opened to sign up for a notice; it picks the
         // button label and is sent as notice_id, null otherwise.
         noticeid = getIntent().getStringExtra("noticeid");
@@ -312,11 +314,7 @@ public class ApplyNoticeActivity extends BaseActivity {
                 // dataTags is cleared on each tap so tags from a previous attempt are not appended
                 // twice.
                 dataTags = "";
-                SelectImagesUtil selectImagesUtil = new SelectImagesUtil();
-                // Every tap on the post button first opens the single-image picker for the head
-                // image; headstring is only set later, in headCallback, so the check below sees
-                // whatever head image was picked on an earlier tap.
-                PictureConfig.getInstance().init(selectImagesUtil.openCareamnew(ApplyNoticeActivity.this,11,1,false)).openPhoto(ApplyNoticeActivity.this, headCallback);
+                // headstring holds the head image picked earlier by tapping the head image view.
                 String tags = "";
                 for (int i = 0; i < mDatas.size(); i++) {
                     if (mDatas.get(i).getStatus() != null && mDatas.get(i).getStatus().equals("1")) {
@@ -443,8 +441,7 @@ public class ApplyNoticeActivity extends BaseActivity {
                 LogUtils.e("result",""+result);
                 Gson gson = new Gson();
                 ConmeBean bean = gson.fromJson(result, ConmeBean.class);
-                // The progress dialog is dismissed only on a successful response; onError only
-                // logs.
+                // The progress dialog is dismissed on a response here and on failure in onError.
                 dismiss();
                 // Status 1 means the server accepted the data; any other status shows the server's
                 // message and keeps the form open.
@@ -462,6 +459,7 @@ public class ApplyNoticeActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dismiss();
                 LogUtils.showErrorTip(ex);
             }
 
