@@ -287,6 +287,7 @@ public class CommentDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dismiss();
                 LogUtils.showErrorTip(ex);
             }
 
