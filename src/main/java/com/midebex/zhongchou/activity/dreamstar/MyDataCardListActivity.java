@@ -108,7 +108,7 @@ public class MyDataCardListActivity extends BaseActivity {
     }
 
     private void apply() {
-        // The dialog is closed in onSuccess only, so it stays open if the request fails.
+        // The dialog is closed when the request succeeds or fails.
         showDialog(this,"报名中");
         RequestParams params = new RequestParams("https://api.crowdfund.example/notice/enroll");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -134,6 +134,7 @@ public class MyDataCardListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dismiss();
                 LogUtils.showErrorTip(ex);
             }
 
@@ -150,8 +151,8 @@ public class MyDataCardListActivity extends BaseActivity {
     }
 
     private void getdata() {
-        // The loading state is shown until the response is parsed. An empty or missing list
-        // switches to a different state.
+        // The loading state is shown until the response is parsed or the request fails. An empty
+        // or missing list, or a failure, switches to a different state.
         mErrorLayout.setErrorType(2);
 
         RequestParams params = new RequestParams("https://api.crowdfund.example/infomation/detail");
@@ -180,6 +181,7 @@ public class MyDataCardListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mErrorLayout.setErrorType(1);
                 LogUtils.showErrorTip(ex);
             }
 
