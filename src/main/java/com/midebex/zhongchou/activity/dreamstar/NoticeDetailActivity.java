@@ -100,7 +100,7 @@ public class NoticeDetailActivity extends BaseActivity{
             // The notice id comes from the launching intent. It is reused for every request and
             // for the screens opened from here.
             id = getIntent().getStringExtra("dream_notice_id");
-            // The loading layout stays visible until getdata's first successful response.
+            // The loading layout stays visible until getdata's first response or failure.
             mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             getdata(id);
     }
@@ -143,6 +143,7 @@ public class NoticeDetailActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dismiss();
                 LogUtils.showErrorTip(ex);
             }
 
@@ -185,6 +186,7 @@ public class NoticeDetailActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dismiss();
                 LogUtils.showErrorTip(ex);
             }
 
@@ -324,6 +326,7 @@ public class NoticeDetailActivity extends BaseActivity{
                     public void onError(Throwable ex, boolean isOnCallback) {
                         // A failed close request switches the page to the network-error layout,
                         // not just a log entry.
+                        dismiss();
                         mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         LogUtils.showErrorTip(ex);
                     }
@@ -677,6 +680,7 @@ public class NoticeDetailActivity extends BaseActivity{
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
             }
 
