@@ -185,14 +185,12 @@ public class PublishNotice extends BaseActivity implements WheelProvinceCityPopu
                 try {
                     Gson gson = new Gson();
                     actModel = gson.fromJson(result, ProvinceBeanq.class);
-                    // The raw response is cached before its response code is checked. Any reply
-                    // that parses is therefore reused on later launches.
-                    PreferenceUtils.setPrefString(PublishNotice.this, "actModel", result);
                     LogUtils.e("actModel", "  :" + actModel + result);
-                    // Only response code 1 fills the province list. Other codes leave it as it
-                    // was.
+                    // Only response code 1 is cached and fills the province list. Other codes
+                    // leave it as it was.
                     switch (actModel.getResponse_code()) {
                         case 1:
+                            PreferenceUtils.setPrefString(PublishNotice.this, "actModel", result);
                             if (actModel.getRegion_list() != null && actModel.getRegion_list().size() > 0) {
                                 try {
                                     mProvinceListModel = actModel.getRegion_list().get(0).getChild();
@@ -213,6 +211,7 @@ public class PublishNotice extends BaseActivity implements WheelProvinceCityPopu
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideWaitDialog();
                 LogUtils.showErrorTip(ex);
             }
 
@@ -281,7 +280,11 @@ public class PublishNotice extends BaseActivity implements WheelProvinceCityPopu
             case R.id.ll_notice_workcity:
                 // This builds the picker from the cached region tree each time. The popup in
                 // clicktv_province is a separate path that checks for missing data first.
-                ShowPickerView();
+                if (mProvinceListModel != null) {
+                    ShowPickerView();
+                } else {
+                    SDToast.showToast("初始化数据中，请稍后再试");
+                }
                 break;
             case R.id.ll_notice_sex:
                 if (pvSexOptions != null) {
@@ -347,6 +350,7 @@ public class PublishNotice extends BaseActivity implements WheelProvinceCityPopu
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideWaitDialog();
                 LogUtils.showErrorTip(ex);
             }
 
