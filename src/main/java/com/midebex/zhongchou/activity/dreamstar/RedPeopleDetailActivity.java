@@ -93,8 +93,8 @@ public class RedPeopleDetailActivity extends BaseActivity {
     }
 
     /**
-     * Shows the loading state first; only onSuccess moves the layout on, so on error or cancel it
-     * stays in the loading state.
+     * Shows the loading state first; onSuccess moves the layout on, onError shows a state that
+     * loads again when tapped, and on cancel it stays in the loading state.
      */
     private void getdata(String cate_id) {
         // 2 = loading
@@ -142,6 +142,14 @@ public class RedPeopleDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                // 3 = no data; tapping the layout loads the detail again
+                mErrorLayout.setErrorType(3);
+                mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        getdata(userid);
+                    }
+                });
             }
 
             @Override
