@@ -20,6 +20,7 @@ import com.midebex.zhongchou.view.EmptyLayout;
 import com.midebex.zhongchou.view.loadmore.LoadMoreListView;
 import com.midebex.zhongchou.view.loadmore.RefreshAndLoadMoreView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -87,9 +88,9 @@ public class HDActivity extends BaseActivity {
         mRefreshAndLoadMoreView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh passes 1 but leaves the page field unchanged, so the next load-more
-                // continues from the old page number.
-                Getdata(1);
+                // Refresh resets the page field to 1, so the next load-more continues from page 2.
+                page = 1;
+                Getdata(page);
             }
         });
         lv_project.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
@@ -105,8 +106,8 @@ public class HDActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                // datas holds only the most recently fetched page, so position indexes into that
-                // list rather than into everything the adapter shows.
+                // datas holds every fetched page in order, so position indexes the rows the
+                // adapter shows.
                 String ids = String.valueOf(datas.get(position).getDetails_url());
                 intent.putExtra("hdids", ids);
                 intent.setClass(HDActivity.this, HDWebViewDetailsActivity.class);
@@ -137,6 +138,7 @@ public class HDActivity extends BaseActivity {
                     if (page == 1) {
                         adapter.clearAll();
                     }
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if (huodongBean.getActivity_list() != null) {
                         // More data is assumed only when a response holds strictly more than 25
                         // items. A full page of exactly 25 ends paging.
@@ -154,9 +156,6 @@ public class HDActivity extends BaseActivity {
                     LogUtils.showErrorTip(e.getCause());
                     onError(null, false);
                 }
-                // Runs after the catch block as well, so the error layout set by onError is hidden
-                // again right away.
-                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
@@ -176,7 +175,11 @@ public class HDActivity extends BaseActivity {
     }
 
     private void initList(List<HuodongBean.ActivityListBean> list) {
-        datas = list;
+        if (page == 1 || datas == null) {
+            datas = new ArrayList<>(list);
+        } else {
+            datas.addAll(list);
+        }
         // With an empty first page the NODATA layout is shown, and the refresh spinner and
         // load-more footer are left as they are.
         if (list.size() <= 0 && page == 1) {
