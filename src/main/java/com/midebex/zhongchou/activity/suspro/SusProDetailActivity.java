@@ -263,7 +263,7 @@ public class SusProDetailActivity extends AppCompatActivity{
                     onFinished();
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
-                    onError(null, false);
+                    onError(e, false);
                 }
             }
             @Override
@@ -370,6 +370,7 @@ public class SusProDetailActivity extends AppCompatActivity{
     @Override
     public void onResume() {
         super.onResume();
+        deal_id=getIntent().getStringExtra("Deal_id");
     }
 
     @Override
