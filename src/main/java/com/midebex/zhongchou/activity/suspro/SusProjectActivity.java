@@ -17,6 +17,7 @@ import com.midebex.zhongchou.view.EmptyLayout;
 import com.midebex.zhongchou.view.loadmore.LoadMoreListView;
 import com.midebex.zhongchou.view.loadmore.RefreshAndLoadMoreView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -43,7 +44,7 @@ public class SusProjectActivity extends BaseActivity {
 
     private SusProjectAdapter adapter;
     SusProject goComBean;
-    List<SusProject.DealProfitListBean> datas;
+    List<SusProject.DealProfitListBean> datas = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -133,6 +134,7 @@ public class SusProjectActivity extends BaseActivity {
                     goComBean =gson.fromJson(result, SusProject.class);
                     if(page==1){
                         adapter.clearAll();
+                        datas.clear();
                     }
                     if (goComBean.getDeal_profit_list() != null
                             && goComBean.getDeal_profit_list().size() > 0 ) {
@@ -145,6 +147,7 @@ public class SusProjectActivity extends BaseActivity {
                         }
 
                         initList(goComBean.getDeal_profit_list());
+                        mErrorLayout.setErrorType(4);
                     } else {
                         mErrorLayout.setNoDataContent("暂无相关数据");
                         mErrorLayout.setErrorType(3);
@@ -154,14 +157,13 @@ public class SusProjectActivity extends BaseActivity {
                     LogUtils.showErrorTip(e.getCause());
                     onError(null, false);
                 }
-                // Runs after every success path, including the empty case, so error type 3 set
-                // just above is replaced by 4 straight away.
-                mErrorLayout.setErrorType(4);
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
                 mErrorLayout.setErrorType(1);
+                mRefreshAndLoadMoreView.setRefreshing(false);
+                lv_comment.onLoadComplete();
             }
 
             @Override
@@ -175,7 +177,7 @@ public class SusProjectActivity extends BaseActivity {
     }
     private void initList(List<SusProject.DealProfitListBean> list) {
         //判断如果数据为空的情况
-        datas=list;
+        datas.addAll(list);
         // The outer caller only passes non-empty lists, so both empty branches here are reached
         // only from other callers.
         if (list.size() <= 0 && page==1) {
