@@ -233,10 +233,10 @@ public class ChangeUserInfoActivity extends BaseActivity {
                     }
 
                     if (mEt_email != null) {
-                        mEt_email.setText(userBean.getData().getEmail() + "");
+                        mEt_email.setText(userBean.getData().getEmail() != null ? userBean.getData().getEmail() + "" : "");
                     }
                     if (mEt_about != null) {
-                        mEt_about.setText(userBean.getData().getIntro() + "");
+                        mEt_about.setText(userBean.getData().getIntro() != null ? userBean.getData().getIntro() + "" : "");
                     }
                     tv_user_name.setText(username);
                     tv_workplace.setText(userBean.getData().getProvince() + " " + userBean.getData().getCity());
@@ -384,11 +384,11 @@ public class ChangeUserInfoActivity extends BaseActivity {
                 try {
                     Gson gson = new Gson();
                     actModel = gson.fromJson(s, ProvinceBeanq.class);
-                    // The raw response is cached before response_code is checked, so a response
-                    // with code 0 is also stored and reused on later opens.
-                    PreferenceUtils.setPrefString(ChangeUserInfoActivity.this, "actModel", s);
+                    // The raw response is cached only when response_code is 1, so a failed
+                    // response is fetched again on later opens.
                     switch (actModel.getResponse_code()) {
                         case 1:
+                            PreferenceUtils.setPrefString(ChangeUserInfoActivity.this, "actModel", s);
                             if (actModel.getRegion_list() != null && actModel.getRegion_list().size() > 0) {
                                 try {
                                     mProvinceListModel = actModel.getRegion_list().get(0).getChild();
@@ -414,6 +414,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                hideWaitDialog();
                 LogUtils.showErrorTip(throwable);
             }
 
@@ -471,7 +472,13 @@ public class ChangeUserInfoActivity extends BaseActivity {
     /*选择地址*/
     private void ShowPickerView() {
         // The province and city lists are rebuilt from actModel on every open. actModel is null
-        // until the region data is loaded or restored, and opening the picker before then throws.
+        // until the region data is loaded or restored, and opening the picker before then only
+        // shows the "initialising" toast.
+        if (actModel == null || actModel.getRegion_list() == null || actModel.getRegion_list().isEmpty()
+                || actModel.getRegion_list().get(0).getChild() == null) {
+            SDToast.showToast("初始化数据中......");
+            return;
+        }
         List<ProvinceBeanq.RegionListBean.ChildBeanX> provincelist = actModel.getRegion_list().get(0).getChild();
         provinceArraySize = provincelist.size();
         mProvinceArray.clear();
