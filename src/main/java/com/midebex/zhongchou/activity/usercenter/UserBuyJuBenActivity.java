@@ -106,8 +106,8 @@ public class UserBuyJuBenActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The counter rises before the request and is not lowered if the request fails, so
-                // a failed load-more skips that page on the next try.
+                // The counter rises before the request and is lowered again if the request fails, so
+                // a failed load-more asks for the same page on the next try.
                 page++;
                 Getdata(page,false);
             }
@@ -178,9 +178,12 @@ public class UserBuyJuBenActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Only logged: the error layout is not shown, so a failed first load leaves a
-                // blank list.
+                // The error layout is not shown, so a failed first load leaves a blank list; a
+                // failed load-more lowers the page counter again.
                 LogUtils.showErrorTip(ex);
+                if (!clearData && UserBuyJuBenActivity.this.page == page) {
+                    UserBuyJuBenActivity.this.page--;
+                }
             }
 
             @Override
