@@ -139,7 +139,6 @@ public class UserDataCardEditActivity extends BaseActivity{
         noticeid=getIntent().getStringExtra("infomation_id");
         bt_post.setText("提交修改资料");
         getdata();
-        getolddata(noticeid);
         initCateOptionPicker();
         initSexOptionPicker();
         initWeightOptionPicker();
@@ -189,8 +188,8 @@ public class UserDataCardEditActivity extends BaseActivity{
                 try {
                     Gson gson = new Gson();
                     RedTagBean dreamDetail = gson.fromJson(result, RedTagBean.class);
-                     // This replaces mDatas, so selections marked earlier on the old list object
-                     // are lost.
+                     // This replaces mDatas; getolddata, started below, then marks the card's
+                     // own tags on this list.
                      mDatas = dreamDetail.getTag_list();
 
                     mtagAdapter = new DreamTagAdapter(UserDataCardEditActivity.this, mDatas);
@@ -230,6 +229,7 @@ public class UserDataCardEditActivity extends BaseActivity{
 
                         }
                     }));
+                    getolddata(noticeid);
                     // This only calls the listener's own empty onFinished. The HTTP layer does not
                     // run it.
                     onFinished();
@@ -247,6 +247,7 @@ public class UserDataCardEditActivity extends BaseActivity{
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 LogUtils.showErrorTip(ex);
+                getolddata(noticeid);
 
             }
 
@@ -279,15 +280,14 @@ public class UserDataCardEditActivity extends BaseActivity{
                     DataCardEditBean dreamDetail = gson.fromJson(result, DataCardEditBean.class);
                 DataCardEditBean.InfomationInfoBean data=dreamDetail.getInfomation_info();
                 imgdata= dreamDetail.getInfomation_img();
-                // When any photos exist, indexes 0 to 5 are read, so a list with one to five
-                // entries throws here.
+                // When photos exist, only the indexes present, up to 5, are read.
                 if (imgdata!=null&&imgdata.size()>0){
                     SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(0).getImg(),iv_redpeople_des1);
-                    SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(1).getImg(),iv_redpeople_des2);
-                    SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(2).getImg(),iv_redpeople_des3);
-                    SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(3).getImg(),iv_redpeople_des4);
-                    SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(4).getImg(),iv_redpeople_des5);
-                    SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(5).getImg(),iv_redpeople_des6);
+                    if (imgdata.size()>1) SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(1).getImg(),iv_redpeople_des2);
+                    if (imgdata.size()>2) SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(2).getImg(),iv_redpeople_des3);
+                    if (imgdata.size()>3) SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(3).getImg(),iv_redpeople_des4);
+                    if (imgdata.size()>4) SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(4).getImg(),iv_redpeople_des5);
+                    if (imgdata.size()>5) SDImageUtil.bindimage(UserDataCardEditActivity.this,imgdata.get(5).getImg(),iv_redpeople_des6);
 
                 }
                 if (data!=null){
@@ -330,7 +330,7 @@ public class UserDataCardEditActivity extends BaseActivity{
                        
 
                     }
-                    mtagAdapter.notifyDataSetChanged();
+                    if (mtagAdapter!=null) mtagAdapter.notifyDataSetChanged();
                     // The "" + prefix turns a null field into the text "null" instead of throwing.
                     et_username.setText(""+data.getName()); //姓名
                     et_dataname.setText(""+data.getTitle());//标题
@@ -546,10 +546,11 @@ public class UserDataCardEditActivity extends BaseActivity{
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
 
+            if (imgdata==null||imgdata.size()<1) return;
             SDImageUtil.bindimage(UserDataCardEditActivity.this, resultList.get(0).getCompressPath(), iv_redpeople_des1);
             string_redpeople_des1 = SDImageUtil.getImageString(resultList.get(0).getCompressPath());
-                // Uses slot 0 of imgdata, so it assumes the saved card returned at least one photo
-                // record.
+                // Uses slot 0 of imgdata. A pick is ignored when the saved card has no record for
+                // that slot.
                 if (iscontain(imgdata.get(0).getId()))
                 {
                     for (int i=0; i<pathid.size(); i++){
@@ -568,6 +569,7 @@ public class UserDataCardEditActivity extends BaseActivity{
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
 
+            if (imgdata==null||imgdata.size()<2) return;
             SDImageUtil.bindimage(UserDataCardEditActivity.this, resultList.get(0).getCompressPath(), iv_redpeople_des2);
             string_redpeople_des2 = SDImageUtil.getImageString(resultList.get(0).getCompressPath());
             if (iscontain(imgdata.get(1).getId()))
@@ -588,6 +590,7 @@ public class UserDataCardEditActivity extends BaseActivity{
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
 
+            if (imgdata==null||imgdata.size()<3) return;
             SDImageUtil.bindimage(UserDataCardEditActivity.this, resultList.get(0).getCompressPath(), iv_redpeople_des3);
             string_redpeople_des3 = SDImageUtil.getImageString(resultList.get(0).getCompressPath());
                 if (iscontain(imgdata.get(2).getId()))
@@ -607,6 +610,7 @@ public class UserDataCardEditActivity extends BaseActivity{
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
 
+            if (imgdata==null||imgdata.size()<4) return;
             SDImageUtil.bindimage(UserDataCardEditActivity.this, resultList.get(0).getCompressPath(), iv_redpeople_des4);
             string_redpeople_des4 = SDImageUtil.getImageString(resultList.get(0).getCompressPath());
             if (iscontain(imgdata.get(3).getId()))
@@ -626,6 +630,7 @@ public class UserDataCardEditActivity extends BaseActivity{
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
 
+            if (imgdata==null||imgdata.size()<5) return;
             SDImageUtil.bindimage(UserDataCardEditActivity.this, resultList.get(0).getCompressPath(), iv_redpeople_des5);
             string_redpeople_des5 = SDImageUtil.getImageString(resultList.get(0).getCompressPath());
             if (iscontain(imgdata.get(4).getId()))
@@ -645,6 +650,7 @@ public class UserDataCardEditActivity extends BaseActivity{
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
 
+            if (imgdata==null||imgdata.size()<6) return;
             SDImageUtil.bindimage(UserDataCardEditActivity.this, resultList.get(0).getCompressPath(), iv_redpeople_des6);
             string_redpeople_des6 = SDImageUtil.getImageString(resultList.get(0).getCompressPath());
             if (iscontain(imgdata.get(5).getId()))
@@ -733,7 +739,7 @@ public class UserDataCardEditActivity extends BaseActivity{
                 LogUtils.e("result", ""+result);
                 Gson gson = new Gson();
                 ConmeBean bean = gson.fromJson(result, ConmeBean.class);
-                // The progress dialog is closed only here. The error path leaves it open.
+                // The progress dialog is closed here and on the error path.
                 dismiss();
                 // A status of 1 returns result code 100 to the caller and closes the screen. Any
                 // other status only shows the server message.
@@ -753,6 +759,7 @@ public class UserDataCardEditActivity extends BaseActivity{
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                dismiss();
 
             }
 
