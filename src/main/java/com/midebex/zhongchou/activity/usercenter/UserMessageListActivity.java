@@ -100,6 +100,9 @@ public class UserMessageListActivity extends BaseActivity {
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.error_layout_dream:
+                getdata(notice_id);
+                break;
         }
     }
 
@@ -168,8 +171,8 @@ public class UserMessageListActivity extends BaseActivity {
                     recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                     recyclerView.setAdapter(mAdapter);
                 } else {
-                    // An empty or missing list shows the no-data state; network errors leave the
-                    // loading state as is since onError does not change it.
+                    // An empty or missing list shows the no-data state, a network error the error
+                    // state; tapping the layout requests the list again.
                     mErrorLayout.setErrorType(3);
                 }
                 onFinished();
@@ -178,6 +181,7 @@ public class UserMessageListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                mErrorLayout.setErrorType(1);
             }
 
             @Override
