@@ -158,6 +158,7 @@ public class UserMyDataCardDetailActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 //如果获取数据失败
                 LogUtils.showErrorTip(ex);
+                mErrorLayout.setErrorType(1);
             }
 
             @Override
