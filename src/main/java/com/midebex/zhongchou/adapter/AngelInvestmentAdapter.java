@@ -96,8 +96,8 @@ public class AngelInvestmentAdapter extends SDBaseAdapter<InvesterActInvester_li
 			ll_angel_investment_address.setVisibility(View.VISIBLE);
 		}
 		// This runs outside the null check above, so a null model, or a null province or city,
-		// throws a NullPointerException here.
-		if(model.getProvince().isEmpty() && model.getCity().isEmpty())
+		// is treated as empty here.
+		if(model != null && TextUtils.isEmpty(model.getProvince()) && TextUtils.isEmpty(model.getCity()))
 		{
 			ll_angel_investment_address.setVisibility(View.GONE);
 		}
