@@ -75,16 +75,14 @@ public class AppliedPeopleAdapter extends RecyclerView.Adapter<AppliedPeopleAdap
         // setText is given whatever getLike_number returns; if that is an int, it is taken as a
         // string resource id and not as text.
         viewHolder.tv_loves.setText(mDatas.get(i).getLike_number());
-        // With no tags the tag buttons keep the text and visibility of whatever row this holder
-        // last showed.
+        // With no tags the tag buttons are hidden.
         if (mDatas.get(i).getTaglist()!=null && mDatas.get(i).getTaglist().size()>0){
-            int s=mDatas.get(i).getTaglist().size();
-            // Only sizes 1 to 3 are handled; more than three tags leaves all three buttons as they
-            // were from the previous bind.
+            int s=Math.min(mDatas.get(i).getTaglist().size(),3);
+            viewHolder.bt_tag1.setVisibility(View.VISIBLE);
+            // More than three tags shows the first three.
             switch (s) {
                 case 1:
-                    // bt_tag1 is never hidden or shown here, so it relies on its layout
-                    // visibility.
+                    // bt_tag1 is shown above for any non-empty tag list.
                     viewHolder.bt_tag1.setText(mDatas.get(i).getTaglist().get(0).getName());
                     viewHolder.bt_tag2.setVisibility(View.GONE);
                     viewHolder.bt_tag3.setVisibility(View.GONE);
@@ -105,6 +103,10 @@ public class AppliedPeopleAdapter extends RecyclerView.Adapter<AppliedPeopleAdap
                 default:
                     break;
             }
+        } else {
+            viewHolder.bt_tag1.setVisibility(View.GONE);
+            viewHolder.bt_tag2.setVisibility(View.GONE);
+            viewHolder.bt_tag3.setVisibility(View.GONE);
         }
         SDImageUtil.bindimage( mContext,mDatas.get(i).getOne_img(), viewHolder.mImg);
 
