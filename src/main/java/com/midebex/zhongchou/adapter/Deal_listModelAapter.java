@@ -110,28 +110,29 @@ public class Deal_listModelAapter extends SDBaseAdapter<Deal_listModel> {
         SDViewBinder.setViewText(tv_limit_price, "￥" + model.getLimit_price());
 
         TextView tv_left_begin_time = ViewHolder.get(convertView, R.id.tv_left_begin_time);
-        // The tag marks a view that already has a countdown running; a recycled row keeps its
-        // first timer and is not restarted with this model's getLeft_begin_time.
-        if (tv_left_begin_time.getTag() == null) {
-            SDTimerDown timer = new SDTimerDown();
-            timer.startCount(tv_left_begin_time, model.getLeft_begin_time(), new SDTimerDown.SDTimerDownListener() {
-                @Override
-                public void onStart() {
-
-                }
-
-                @Override
-                public void onTick() {
-
-                }
-
-                @Override
-                public void onTickFinish() {
-
-                }
-            });
+        // The tag holds the view's countdown; a recycled row reuses that timer and restarts it
+        // with this model's getLeft_begin_time.
+        SDTimerDown timer = (SDTimerDown) tv_left_begin_time.getTag();
+        if (timer == null) {
+            timer = new SDTimerDown();
             tv_left_begin_time.setTag(timer);
         }
+        timer.startCount(tv_left_begin_time, model.getLeft_begin_time(), new SDTimerDown.SDTimerDownListener() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onTick() {
+
+            }
+
+            @Override
+            public void onTickFinish() {
+
+            }
+        });
     }
 
     private void setType1View(View convertView, Deal_listModel model) {
