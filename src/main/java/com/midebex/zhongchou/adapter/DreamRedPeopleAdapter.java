@@ -59,32 +59,36 @@ public class DreamRedPeopleAdapter extends RecyclerView.Adapter<DreamRedPeopleAd
             int tagCount = mDatas.get(position).getTaglist().size();
 
             switch (tagCount) {
-                // Case 1 hides the second and third buttons. The first button's visibility is
-                // never set here, so it stays as the layout made it.
+                // Case 1 shows the first button and hides the second and third buttons.
                 case 1:
                     viewHolder.bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
+                    viewHolder.bt_tag1.setVisibility(View.VISIBLE);
                     viewHolder.bt_tag2.setVisibility(View.GONE);
                     viewHolder.bt_tag3.setVisibility(View.GONE);
                     break;
                 case 2:
                     viewHolder.bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
                     viewHolder.bt_tag2.setText(mDatas.get(position).getTaglist().get(1).getName());
+                    viewHolder.bt_tag1.setVisibility(View.VISIBLE);
                     viewHolder.bt_tag2.setVisibility(View.VISIBLE);
                     viewHolder.bt_tag3.setVisibility(View.GONE);
                     break;
+                // Three or more tags show the first three.
                 case 3:
+                default:
                     viewHolder.bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
                     viewHolder.bt_tag2.setText(mDatas.get(position).getTaglist().get(1).getName());
                     viewHolder.bt_tag3.setText(mDatas.get(position).getTaglist().get(2).getName());
+                    viewHolder.bt_tag1.setVisibility(View.VISIBLE);
                     viewHolder.bt_tag2.setVisibility(View.VISIBLE);
                     viewHolder.bt_tag3.setVisibility(View.VISIBLE);
                     break;
-                // More than three tags leaves the buttons as the recycled row had them, so no tag
-                // from this row is shown.
-                default:
-                    break;
             }
 
+        } else {
+            viewHolder.bt_tag1.setVisibility(View.GONE);
+            viewHolder.bt_tag2.setVisibility(View.GONE);
+            viewHolder.bt_tag3.setVisibility(View.GONE);
         }
         SDImageUtil.bindimage(mContext, mDatas.get(position).getImg(), viewHolder.mImg);
     }
