@@ -137,6 +137,13 @@ public class DreamRedPeopleDetailAdapter extends RecyclerView.Adapter<DreamRedPe
        }else {
            viewHolder.iv_dream_red_sex.setBackground(mContext.getResources().getDrawable(R.mipmap.ic_redpeople_men));
        }
+       viewHolder.iv_dream_phredpeople_head.setImageDrawable(null);
+       clearPhoto(viewHolder.iv_redpeople_des1);
+       clearPhoto(viewHolder.iv_redpeople_des2);
+       clearPhoto(viewHolder.iv_redpeople_des3);
+       clearPhoto(viewHolder.iv_redpeople_des4);
+       clearPhoto(viewHolder.iv_redpeople_des5);
+       clearPhoto(viewHolder.iv_redpeople_des6);
        // The round avatar comes from getOne_img, but it is only loaded when the img list is
        // non-empty.
        if(mDatas.get(position).getImg()!=null&&mDatas.get(position).getImg().size()>0) {
@@ -150,18 +157,24 @@ public class DreamRedPeopleDetailAdapter extends RecyclerView.Adapter<DreamRedPe
           // and leaves the buttons as they were.
           switch (mDatas.get(position).getTaglist().size()){
               case 1:
+                  viewHolder.bt_tag1.setVisibility(View.VISIBLE);
                   viewHolder.bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
                   viewHolder.bt_tag2.setVisibility(View.GONE);
                   viewHolder.bt_tag3.setVisibility(View.GONE);
 
                   break;
               case 2:
+                  viewHolder.bt_tag1.setVisibility(View.VISIBLE);
+                  viewHolder.bt_tag2.setVisibility(View.VISIBLE);
                   viewHolder.bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
                   viewHolder.bt_tag2.setText(mDatas.get(position).getTaglist().get(1).getName());
                   viewHolder.bt_tag3.setVisibility(View.GONE);
 
                   break;
               case 3:
+                  viewHolder.bt_tag1.setVisibility(View.VISIBLE);
+                  viewHolder.bt_tag2.setVisibility(View.VISIBLE);
+                  viewHolder.bt_tag3.setVisibility(View.VISIBLE);
                   viewHolder.bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
                   viewHolder.bt_tag2.setText(mDatas.get(position).getTaglist().get(1).getName());
                   viewHolder.bt_tag3.setText(mDatas.get(position).getTaglist().get(2).getName());
@@ -198,21 +211,35 @@ public class DreamRedPeopleDetailAdapter extends RecyclerView.Adapter<DreamRedPe
 
                }
                if(mDatas.get(position).getImg().size()==2){
+                   setPreviewClick(viewHolder.iv_redpeople_des1, 0, images);
+                   setPreviewClick(viewHolder.iv_redpeople_des2, 1, images);
                    SDImageUtil.bindimagecenterCrop(mContext, mDatas.get(position).getImg().get(0).getImg(), viewHolder.iv_redpeople_des1);
                    SDImageUtil.bindimagecenterCrop(mContext, mDatas.get(position).getImg().get(1).getImg(), viewHolder.iv_redpeople_des2);
                }
                if(mDatas.get(position).getImg().size()==3){
+                   setPreviewClick(viewHolder.iv_redpeople_des1, 0, images);
+                   setPreviewClick(viewHolder.iv_redpeople_des2, 1, images);
+                   setPreviewClick(viewHolder.iv_redpeople_des3, 2, images);
                    SDImageUtil.bindimage(mContext, mDatas.get(position).getImg().get(0).getImg(), viewHolder.iv_redpeople_des1);
                    SDImageUtil.bindimage(mContext, mDatas.get(position).getImg().get(1).getImg(), viewHolder.iv_redpeople_des2);
                    SDImageUtil.bindimage(mContext, mDatas.get(position).getImg().get(2).getImg(), viewHolder.iv_redpeople_des3);
                }
                if(mDatas.get(position).getImg().size()==4){
+                   setPreviewClick(viewHolder.iv_redpeople_des1, 0, images);
+                   setPreviewClick(viewHolder.iv_redpeople_des2, 1, images);
+                   setPreviewClick(viewHolder.iv_redpeople_des3, 2, images);
+                   setPreviewClick(viewHolder.iv_redpeople_des4, 3, images);
                    SDImageUtil.bindimage(mContext, mDatas.get(position).getImg().get(0).getImg(), viewHolder.iv_redpeople_des1);
                    SDImageUtil.bindimage(mContext, mDatas.get(position).getImg().get(1).getImg(), viewHolder.iv_redpeople_des2);
                    SDImageUtil.bindimage(mContext, mDatas.get(position).getImg().get(2).getImg(), viewHolder.iv_redpeople_des3);
                    SDImageUtil.bindimage(mContext, mDatas.get(position).getImg().get(3).getImg(), viewHolder.iv_redpeople_des4);
                }
                if(mDatas.get(position).getImg().size()==5){
+                   setPreviewClick(viewHolder.iv_redpeople_des1, 0, images);
+                   setPreviewClick(viewHolder.iv_redpeople_des2, 1, images);
+                   setPreviewClick(viewHolder.iv_redpeople_des3, 2, images);
+                   setPreviewClick(viewHolder.iv_redpeople_des4, 3, images);
+                   setPreviewClick(viewHolder.iv_redpeople_des5, 4, images);
                    SDImageUtil.bindimage(mContext, mDatas.get(position).getImg().get(0).getImg(), viewHolder.iv_redpeople_des1);
                    SDImageUtil.bindimage(mContext, mDatas.get(position).getImg().get(1).getImg(), viewHolder.iv_redpeople_des2);
                    SDImageUtil.bindimage(mContext, mDatas.get(position).getImg().get(2).getImg(), viewHolder.iv_redpeople_des3);
@@ -263,10 +290,10 @@ public class DreamRedPeopleDetailAdapter extends RecyclerView.Adapter<DreamRedPe
                        }
                    });
                }
+           }
                // Integer.parseInt throws NumberFormatException if user_id is null or not a number,
                // so the server must send a numeric string. Only the card's owner sees the delete
-               // and edit controls. This check sits inside the image branch, so it runs only for
-               // cards with at least one image.
+               // and edit controls. This check runs for every card, with or without images.
                if(BaseApplication.getInstance().getLoginUser().getId()==Integer.parseInt(mDatas.get(position).getUser_id())){
                    viewHolder.iv_dream_red_delete.setVisibility(View.VISIBLE);
                    viewHolder.tv_edit.setVisibility(View.VISIBLE);
@@ -275,8 +302,6 @@ public class DreamRedPeopleDetailAdapter extends RecyclerView.Adapter<DreamRedPe
                    viewHolder.iv_dream_red_delete.setVisibility(View.GONE);
                    viewHolder.tv_edit.setVisibility(View.GONE);
                }
-
-           }
     }
     /**
      * Holds the looked-up child views so binding does not search the row again; the fields are
@@ -309,6 +334,18 @@ public class DreamRedPeopleDetailAdapter extends RecyclerView.Adapter<DreamRedPe
         }
     }
 
+    private void clearPhoto(ImageView imageView) {
+        imageView.setImageDrawable(null);
+        imageView.setOnClickListener(null);
+    }
+    private void setPreviewClick(ImageView imageView, final int index, final ArrayList<String> images) {
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                BaseApplication.externalPicturePreview(mContext, index, images);
+            }
+        });
+    }
     private void clicktodatacard(String inf_id, int position) {
         // The listener passed here is the only path that starts the deletion; the other dialog
         // action does nothing (null).
@@ -374,7 +411,8 @@ public class DreamRedPeopleDetailAdapter extends RecyclerView.Adapter<DreamRedPe
             }
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // On a network error only the error tip is shown.
+                // On a network error the dialog is closed and the error tip is shown.
+                dismiss();
                 LogUtils.showErrorTip(throwable);
             }
             @Override
