@@ -165,9 +165,11 @@ public class DreamRedPeopleDetailAdapter_two extends
         }
 
         // The round head image is loaded from getOne_img, but only when the photo list is
-        // non-empty. Otherwise the holder keeps whatever it showed before.
+        // non-empty. Otherwise the head image is cleared.
         if (mDatas.get(position).getImg() != null && mDatas.get(position).getImg().size() > 0) {
             SDImageUtil.circleimage(mContext, mDatas.get(position).getOne_img(), viewHolder.iv_dream_phredpeople_head);
+        } else {
+            viewHolder.iv_dream_phredpeople_head.setImageDrawable(null);
         }
 
         if (mDatas.get(position).getTaglist()!=null && mDatas.get(position).getTaglist().size() > 0) {
@@ -175,8 +177,11 @@ public class DreamRedPeopleDetailAdapter_two extends
             viewHolder.tv_tag.setText(mDatas.get(position).getTitle());
 
 
-            // Only tag counts of 1 to 3 have a case. Any larger count matches nothing, and the
-            // three buttons keep whatever text they had.
+            // Counts of 1 and 2 hide the unused buttons. Any count of 3 or more shows the first
+            // three tags.
+            viewHolder.bt_tag1.setVisibility(View.VISIBLE);
+            viewHolder.bt_tag2.setVisibility(View.VISIBLE);
+            viewHolder.bt_tag3.setVisibility(View.VISIBLE);
             switch (mDatas.get(position).getTaglist().size()) {
                 case 1:
 
@@ -193,7 +198,7 @@ public class DreamRedPeopleDetailAdapter_two extends
                     viewHolder.bt_tag3.setVisibility(View.GONE);
 
                     break;
-                case 3:
+                default:
 
                     viewHolder.bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
                     viewHolder.bt_tag2.setText(mDatas.get(position).getTaglist().get(1).getName());
@@ -222,6 +227,12 @@ public class DreamRedPeopleDetailAdapter_two extends
             }
         }
 
+        for (ImageView iv : new ImageView[]{viewHolder.iv_redpeople_des1, viewHolder.iv_redpeople_des2, viewHolder.iv_redpeople_des3,
+                viewHolder.iv_redpeople_des4, viewHolder.iv_redpeople_des5, viewHolder.iv_redpeople_des6}) {
+            iv.setImageDrawable(null);
+            iv.setOnClickListener(null);
+        }
+
         if (mDatas.get(position).getImg() != null && mDatas.get(position).getImg().size() > 0) {
 
 
@@ -234,7 +245,7 @@ public class DreamRedPeopleDetailAdapter_two extends
 
 
 
-                        BaseApplication.externalPicturePreview(mContext, 1, images);
+                        BaseApplication.externalPicturePreview(mContext, 0, images);
 
                     }
                 });
@@ -419,6 +430,7 @@ public class DreamRedPeopleDetailAdapter_two extends
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
+                        dismiss();
                         LogUtils.showErrorTip(ex);
                     }
 
