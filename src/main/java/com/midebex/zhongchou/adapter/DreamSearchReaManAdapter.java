@@ -101,10 +101,8 @@ public class DreamSearchReaManAdapter extends RecyclerView.Adapter<DreamSearchRe
 
 		SDImageUtil.bindimage(mContext,mDatas.get(position).getImg(),viewHolder.iv_serach_redman_head);
 
-		// Each tag count handles only the views it changes. A recycled row keeps any visibility
-		// set for an earlier item, so a button hidden once stays hidden when a later item has more
-		// tags. A list with more than three tags matches no branch and leaves the buttons as they
-		// were.
+		// Each tag count sets the visibility of all three buttons, so a recycled row shows only the
+		// current item's tags. A list with more than three tags shows its first three.
 		if (mDatas.get(position).getTaglist().size()==0)
 		{
 			viewHolder.bt_tag1.setVisibility(View.GONE);
@@ -114,6 +112,7 @@ public class DreamSearchReaManAdapter extends RecyclerView.Adapter<DreamSearchRe
 		if (mDatas.get(position).getTaglist().size()==1)
 		{
 			viewHolder.bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
+			viewHolder.bt_tag1.setVisibility(View.VISIBLE);
 
 			viewHolder.bt_tag2.setVisibility(View.GONE);
 			viewHolder.bt_tag3.setVisibility(View.GONE);
@@ -122,10 +121,15 @@ public class DreamSearchReaManAdapter extends RecyclerView.Adapter<DreamSearchRe
 		{
 			viewHolder.bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
 			viewHolder.bt_tag2.setText(mDatas.get(position).getTaglist().get(1).getName());
+			viewHolder.bt_tag1.setVisibility(View.VISIBLE);
+			viewHolder.bt_tag2.setVisibility(View.VISIBLE);
 			viewHolder.bt_tag3.setVisibility(View.GONE);
 		}
-		if (mDatas.get(position).getTaglist().size()==3)
+		if (mDatas.get(position).getTaglist().size()>=3)
 		{
+			viewHolder.bt_tag1.setVisibility(View.VISIBLE);
+			viewHolder.bt_tag2.setVisibility(View.VISIBLE);
+			viewHolder.bt_tag3.setVisibility(View.VISIBLE);
 			viewHolder.bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
 			viewHolder.bt_tag2.setText(mDatas.get(position).getTaglist().get(1).getName());
 			viewHolder.bt_tag3.setText(mDatas.get(position).getTaglist().get(2).getName());
