@@ -8,8 +8,8 @@ import android.support.v4.view.PagerAdapter;
 import java.util.List;
 
 /**
- * Pages of a category ViewPager, one fragment each; after notifyDataSetChanged every page is made
- * again from the list.
+ * Pages of a category ViewPager, one fragment each; after notifyDataSetChanged every page whose
+ * fragment is no longer in the list is made again from the list.
  */
 public class FragmentDreamAdapter extends FragmentStatePagerAdapter {
 
@@ -22,7 +22,8 @@ public class FragmentDreamAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return PagerAdapter.POSITION_NONE;
+        int index = mFragments.indexOf(object);
+        return index >= 0 ? index : PagerAdapter.POSITION_NONE;
     }
 
     @Override
