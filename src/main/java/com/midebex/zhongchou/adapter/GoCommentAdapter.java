@@ -105,10 +105,11 @@ public class GoCommentAdapter extends BaseInfoAdapter<GoComBean.DealListBean> {
             // Each item must carry at least two tags; fewer makes get(0) or get(1) throw.
             holder.bt_cate1.setText(bean.getBiao_qian().get(0));
             holder.bt_cate2.setText(bean.getBiao_qian().get(1));
-            // The third tag is optional. With only two tags, a recycled row keeps its old third
-            // label.
+            // The third tag is optional. With only two tags, the third label is cleared.
             if(bean.getBiao_qian().size()>2){
                 holder.bt_cate3.setText(bean.getBiao_qian().get(2));
+            }else{
+                holder.bt_cate3.setText("");
             }
             // The listener is replaced on every bind so that it captures the current bean rather
             // than the one the recycled row held before.
