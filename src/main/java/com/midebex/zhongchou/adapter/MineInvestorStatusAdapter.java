@@ -89,9 +89,10 @@ public class MineInvestorStatusAdapter extends SDBaseAdapter<InvestorListModel>
 			SDViewBinder.setViewText(tvProjectValuation, model.getStock_value());
 			SDViewBinder.setViewText(tv_investor_money_status_info, model.getInvestor_money_status_info());
 			SDViewBinder.setViewText(tvInvestmentAmount, model.getMoney());
-			// Colour reset to black before the switch so recycled rows don't keep the orange of an
-			// actionable state; click listeners, however, are not cleared here.
+			// Colour reset to black and click listener cleared before the switch so recycled rows
+			// don't keep the orange or the action of an actionable state.
 			tv_investor_money_status_info.setTextColor(mActivity.getResources().getColor(R.color.text_black));
+			tv_investor_money_status_info.setOnClickListener(null);
 			switch (model.getIs_view_button())
 			{
 				case 1:
