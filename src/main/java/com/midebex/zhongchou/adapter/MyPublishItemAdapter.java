@@ -73,13 +73,14 @@ public class MyPublishItemAdapter extends RecyclerView.Adapter<MyPublishItemAdap
                 callListener.joinnotice(data.getId());
             }
         });
-        // Status "1" means closed: gray text and a closed label. The else branch resets only the
-        // color, so a recycled row can keep the "通告已关闭" text. A null status throws.
+        // Status "1" means closed: gray text and a closed label. The else branch restores the
+        // color and the layout's original label. A null status throws.
         if(data.getStatus().equals("1")){
             holder.bt_close_apply_man.setTextColor(mContext.getResources().getColor(R.color.xzgray_nom));
             holder.bt_close_apply_man.setText("通告已关闭");
         }else {
             holder.bt_close_apply_man.setTextColor(mContext.getResources().getColor(R.color.black));
+            holder.bt_close_apply_man.setText(holder.closeText);
         }
         //关闭报名
         holder.bt_close_apply_man.setOnClickListener(new View.OnClickListener() {
@@ -103,6 +104,7 @@ public class MyPublishItemAdapter extends RecyclerView.Adapter<MyPublishItemAdap
         TextView tc_notice_time;
         Button bt_nitice_shiming;
         Button bt_close_apply_man;
+        CharSequence closeText;
         Button bt_apply_man;
         ImageView iv_notice_jiaobiao;
         ImageView rl_dream_nitice;
@@ -114,6 +116,7 @@ public class MyPublishItemAdapter extends RecyclerView.Adapter<MyPublishItemAdap
             tc_notice_time = (TextView)view.findViewById(R.id.tc_notice_time);
             bt_nitice_shiming = (Button)view.findViewById(R.id.bt_nitice_shiming);
             bt_close_apply_man = (Button)view.findViewById(R.id.bt_close_apply_man);
+            closeText = bt_close_apply_man.getText();
             bt_apply_man = (Button)view.findViewById(R.id.bt_apply_man);
             iv_notice_jiaobiao = (ImageView)view.findViewById(R.id.iv_notice_jiaobiao);
             rl_dream_nitice = (ImageView)view.findViewById(R.id.rl_dream_nitice);
