@@ -25,9 +25,11 @@ public class PayOnlineAdapter extends SDBaseAdapter<Uc_Incharge_ListModel> {
     public void updateListViewData(List<Uc_Incharge_ListModel> listModel) {
         mSelectModel = null;
         // a method the screen marked selected (the first one) is the preselected pick
-        for (Uc_Incharge_ListModel model : listModel) {
-            if (model.isSelect() && mSelectModel == null) {
-                mSelectModel = model;
+        if (listModel != null) {
+            for (Uc_Incharge_ListModel model : listModel) {
+                if (model.isSelect() && mSelectModel == null) {
+                    mSelectModel = model;
+                }
             }
         }
         super.updateListViewData(listModel);
