@@ -205,6 +205,7 @@ public class ProjectBottomCommentAdapter extends BaseInfoAdapter<Bottom_CommentB
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dissLoading();
                 LogUtils.showErrorTip(ex);
             }
 
