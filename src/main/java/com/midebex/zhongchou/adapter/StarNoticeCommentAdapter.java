@@ -100,9 +100,11 @@ public class StarNoticeCommentAdapter extends RecyclerView.Adapter<StarNoticeCom
             holder.tv_notice_comment_name.setText(data.getUser_name());
             holder.tv__notice_comment_time.setText(data.getCreate_time());
             holder.tv__notice_comment_detail.setText(data.getContent());
-            // Holders are recycled, but each branch hides only some of the views. For example, the
-            // size-0 branch hides ll_notice_reply and no branch shows it again, so a reused row
-            // can keep the visibility left by an earlier bind.
+            // Holders are recycled, so the reply views are made visible first and each branch then
+            // hides only the views it does not use.
+            holder.ll_notice_reply.setVisibility(View.VISIBLE);
+            holder.tv__notice_comment_reply2.setVisibility(View.VISIBLE);
+            holder.tv__notice_comment_reply_all.setVisibility(View.VISIBLE);
             if (data.getReply().size() == 1) {
                 // The reply author's name goes inside a font tag and is parsed by Html.fromHtml.
                 // Any markup in the name or the reply content is parsed as well.
