@@ -216,6 +216,7 @@ public class SupportRecycleItemAdapter extends RecyclerView.Adapter<SupportRecyc
 
             @Override
             public void onFinished() {
+                dismiss();
             }
 
             @Override
