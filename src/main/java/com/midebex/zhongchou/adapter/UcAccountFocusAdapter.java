@@ -87,8 +87,8 @@ public class UcAccountFocusAdapter extends SDBaseAdapter<Deal_listModel>
 				@Override
 				public void onClick(View arg0)
 				{
-					// The position is captured when the row is bound; if the list shrinks before
-					// the reply arrives, this index can point at a different item or past the end.
+					// The position is captured when the row is bound; the item it names is looked
+					// up when the request is sent, so a later shrink of the list does not move it.
 					requestUcAccountDelfocus(model.getId(),position);
 				}
 			});
@@ -101,6 +101,7 @@ public class UcAccountFocusAdapter extends SDBaseAdapter<Deal_listModel>
 	 * 取消关注的接口
 	 */
 	private void requestUcAccountDelfocus(String id,final int position) {
+		final Deal_listModel item = getItem(position);
 		RequestModel model=new RequestModel();
 		model.putAct("uc_account_delfocus");
 		model.putUser();
@@ -115,10 +116,10 @@ public class UcAccountFocusAdapter extends SDBaseAdapter<Deal_listModel>
 	                     switch (baseModel.getResponse_code())
 	                     {
 	                     case 1:
-	                    	 	// Removing by index shifts every later item up one, so positions
+	                    	 	// Removing the item shifts every later item up one, so positions
 	                    	 	// captured by other rows' listeners go stale until the list is
 	                    	 	// bound again.
-	                    	 	mListModel.remove(position);
+	                    	 	mListModel.remove(item);
 	                    	 	notifyDataSetChanged();
 	                     break;
 	                         default:
