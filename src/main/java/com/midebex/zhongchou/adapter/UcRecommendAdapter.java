@@ -81,7 +81,8 @@ public class UcRecommendAdapter extends SDBaseAdapter<UcRecommendActRecommend_in
         model.putUser();
         // The id is read from the list at request time; an index past the list end throws here
         // before any request is sent.
-        model.put("id", mListModel.get(dismissPosition).getId());
+        final UcRecommendActRecommend_infoModel dismissItem = mListModel.get(dismissPosition);
+        model.put("id", dismissItem.getId());
 
         SDRequestCallBack<BaseModel> callback = new SDRequestCallBack<BaseModel>() {
 
@@ -90,9 +91,9 @@ public class UcRecommendAdapter extends SDBaseAdapter<UcRecommendActRecommend_in
                 if (!SDInterfaceUtil.isActModelNull(actModel)) {
                     switch (actModel.getResponse_code()) {
                         case 1: {
-                            // The item is looked up again by position when the reply arrives, so
-                            // an earlier removal can shift which item is dropped.
-                            mListModel.remove(getItem(dismissPosition));
+                            // The item captured at request time is removed, whatever its current
+                            // position in the list.
+                            mListModel.remove(dismissItem);
                             notifyDataSetChanged();
                             break;
                         }
