@@ -56,6 +56,7 @@ public class FavoriteJbRecycleViewAdapter extends BaseRecyclerAdapter<FavoriteJu
             // the view and buy counts are hidden.
             if (item.getCreate_time()!=null){//购买时间
                 viewHolder.tv_sn_time.setText("购买时间："+item.getCreate_time());
+                viewHolder.tv_sn_time.setVisibility(View.VISIBLE);
                 // Visibility is set on every bind because rows are recycled; an item of the other
                 // kind may have hidden these views earlier.
                 viewHolder.tv_sn_hadlooks.setVisibility(View.GONE);
@@ -63,6 +64,8 @@ public class FavoriteJbRecycleViewAdapter extends BaseRecyclerAdapter<FavoriteJu
             }else {
                 viewHolder.tv_sn_hadlooks.setText(item.getView_count()+"人浏览");
                 viewHolder.tv_sn_hadbuys.setText("已有"+item.getPay_count()+"人购买");
+                viewHolder.tv_sn_hadlooks.setVisibility(View.VISIBLE);
+                viewHolder.tv_sn_hadbuys.setVisibility(View.VISIBLE);
                 viewHolder.tv_sn_time.setVisibility(View.GONE);
             }
             // The marker appears only when is_have is exactly "1"; null or any other value hides
