@@ -49,8 +49,7 @@ public class RedPeopleRecycleViewAdapter extends BaseRecyclerAdapter<RedPeopleBe
             holder.tv_loves.setText(item.getLike_number());
 
 
-            // An empty or null tag list leaves all three buttons exactly as a recycled row last
-            // set them.
+            // An empty or null tag list hides all three buttons.
             if (item.getTaglist()!=null&&item.getTaglist().size()>0){
                 int s = item.getTaglist().size();
                 // A list of four or more tags matches no case, so the tag buttons keep the
@@ -62,12 +61,12 @@ public class RedPeopleRecycleViewAdapter extends BaseRecyclerAdapter<RedPeopleBe
                         // holders keep visibility from earlier binds.
                         holder.bt_tag2.setVisibility(View.GONE);
                         holder.bt_tag3.setVisibility(View.GONE);
-                        // In this case bt_tag1 is never made visible again, so it relies on its
-                        // layout default.
+                        holder.bt_tag1.setVisibility(View.VISIBLE);
                         break;
                     case 2:
                         holder.bt_tag1.setText(item.getTaglist().get(0).getName());
                         holder.bt_tag2.setText(item.getTaglist().get(1).getName());
+                        holder.bt_tag1.setVisibility(View.VISIBLE);
                         holder.bt_tag2.setVisibility(View.VISIBLE);
                         holder.bt_tag3.setVisibility(View.GONE);
                         break;
@@ -75,10 +74,15 @@ public class RedPeopleRecycleViewAdapter extends BaseRecyclerAdapter<RedPeopleBe
                         holder.bt_tag1.setText(item.getTaglist().get(0).getName());
                         holder.bt_tag2.setText(item.getTaglist().get(1).getName());
                         holder.bt_tag3.setText(item.getTaglist().get(2).getName());
+                        holder.bt_tag1.setVisibility(View.VISIBLE);
                         holder.bt_tag2.setVisibility(View.VISIBLE);
                         holder.bt_tag3.setVisibility(View.VISIBLE);
                         break;
                 }
+            } else {
+                holder.bt_tag1.setVisibility(View.GONE);
+                holder.bt_tag2.setVisibility(View.GONE);
+                holder.bt_tag3.setVisibility(View.GONE);
             }
 
             SDImageUtil.bindimage(mContext,item.getImg(),holder.mImg);
