@@ -37,6 +37,9 @@ public class ImageMultithreadingManager {
      */
     public void loadImage() {
         mFinished = 0;
+        if (mUrls.isEmpty() && mImageMultithreadingManagerListening != null) {
+            mImageMultithreadingManagerListening.onComplete();
+        }
         for (String url : mUrls) {
             Glide.with(App.getApplication()).load(url).downloadOnly(new SimpleTarget<File>() {
                 @Override
