@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 import com.midebex.zhongchou.listener.OnEditextTextOnChangeListener;
 
 /**
@@ -45,7 +48,7 @@ public class AutomaticEditText extends EditText {
         if (money == Math.rint(money)) {
             return String.valueOf((long) money);
         }
-        return String.valueOf(Math.round(money * 100) / 100.0);
+        return String.valueOf(new BigDecimal(Double.toString(money)).setScale(2, RoundingMode.DOWN).doubleValue());
     }
 
     @Override
