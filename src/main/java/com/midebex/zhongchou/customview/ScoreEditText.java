@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * EditText that watches its own input and clamps any typed number above the maximum set by
- * setScoreNumber; until that is called both limits are 0.
+ * EditText that watches its own input and clamps any typed number above the maximum, or above the
+ * owned points when they are fewer, set by setScoreNumber; until that is called both limits are 0.
  */
 public class ScoreEditText extends EditText implements TextWatcher{
 
@@ -74,13 +74,18 @@ public class ScoreEditText extends EditText implements TextWatcher{
         String str_text = s.toString().trim();
         if (!TextUtils.isEmpty(str_text))
         {
+            // Text that is not a plain int, such as a sign alone or a value past
+            // Integer.MAX_VALUE, is left as typed; neither the listener nor the clamp sees it.
+            int int_text;
+            try {
+                int_text = Integer.valueOf(str_text);
+            } catch (NumberFormatException e) {
+                return;
+            }
             // The listener sees the raw typed value before any clamping, so it can receive a
             // number above the maximum.
             if(mOnScoreEditTextOnChangeListener!=null)
                 mOnScoreEditTextOnChangeListener.onScoreEditTextChangeListener(str_text);
-            // Throws NumberFormatException on text that is not a plain int, such as a sign alone
-            // or a value past Integer.MAX_VALUE.
-            int int_text = Integer.valueOf(str_text);
 
             // Example: with max 10 and have 20, typing 15 becomes 10; with max 10 and have 6, it
             // becomes 6.
@@ -90,7 +95,7 @@ public class ScoreEditText extends EditText implements TextWatcher{
                 setText(mStrMaxNumber);
                 setSelection((mStrMaxNumber).length());
             }
-            else if(int_text > mMaxNumber&&mHaveNumber < mMaxNumber)
+            else if(int_text > mHaveNumber&&mHaveNumber < mMaxNumber)
             {
                 setText(mStrHaveNumber);
                 setSelection((mStrHaveNumber).length());
