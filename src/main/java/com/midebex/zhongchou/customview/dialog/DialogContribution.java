@@ -39,9 +39,17 @@ public class DialogContribution  extends Dialog{
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The text is passed on as typed, with no check, so an empty or non-numeric amount
-                // reaches the pay cart.
+                // The text is passed on as typed once it parses as a positive number; otherwise
+                // the dialog stays open.
                 String money = et_money.getText().toString();
+                try {
+                    double value = Double.parseDouble(money);
+                    if (!(value > 0) || Double.isInfinite(value)) {
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The same amount fills price, formatted price and total, and delivery is set to
                 // 0, so the total equals the entered sum.
                 mDeal_item_listModel.setPrice(money);
