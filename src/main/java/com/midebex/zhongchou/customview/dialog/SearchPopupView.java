@@ -319,15 +319,18 @@ public class SearchPopupView extends BasePopupBottomView implements View.OnClick
 
 	private void clickBtnSearch()
 	{
-		Cate_ListModel model = mSearchPopupAdapter.getSelectedModel();
-		// Category position and id are copied together so the receiver can restore the same grid
-		// selection.
-		mSearchRequestParams.mPosition = mSearchPopupAdapter.mSelectPos;
-		mSearchRequestParams.isCate_id = true;
-		mSearchRequestParams.mCate_id = model.getId();
+		if (mSearchPopupAdapter != null)
+		{
+			Cate_ListModel model = mSearchPopupAdapter.getSelectedModel();
+			// Category position and id are copied together so the receiver can restore the same grid
+			// selection.
+			mSearchRequestParams.mPosition = mSearchPopupAdapter.mSelectPos;
+			mSearchRequestParams.isCate_id = true;
+			mSearchRequestParams.mCate_id = model.getId();
+			mSearchRequestParams.name = model.getName();
+		}
 		// The item position is reset to 0 on every new search.
 		mSearchRequestParams.mItemPosition = 0;
-		mSearchRequestParams.name = model.getName();
 		mSearchRequestParams.mKey = mCet_key.getText().toString();
 
 		PostEvent(mSearchRequestParams);
