@@ -178,7 +178,7 @@ public class WheelProvinceCityPopupView extends PopupWindow
 				mProvinceName = text;
 				// The city name defaults to the first city of the new province, matching the reset
 				// wheel.
-				mCityName = (mCityMap.size() > 0 ? mCityMap.get(id).get(0)
+				mCityName = (mCityMap.size() > 0 && !mCityMap.get(id).isEmpty() ? mCityMap.get(id).get(0)
 						: mError.get(0));
 
 				// The listener is notified through the handler on the thread that created the
