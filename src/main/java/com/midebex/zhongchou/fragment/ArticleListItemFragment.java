@@ -45,8 +45,8 @@ public class ArticleListItemFragment extends BaseFragment {
 	private List<ArticleListActArtilce_itemModel> mListModel = new ArrayList<ArticleListActArtilce_itemModel>();
 
 	/**
-	 * Set only through newInstance and not saved in arguments, so a fragment recreated by the
-	 * system has a null id.
+	 * Set through newInstance and also saved in arguments, so a fragment recreated by the
+	 * system keeps its id.
 	 */
 	private String mId = null;
 
@@ -56,6 +56,9 @@ public class ArticleListItemFragment extends BaseFragment {
 	public static Fragment newInstance(String id) {
 		ArticleListItemFragment articleListItemFragment = new ArticleListItemFragment();
 		articleListItemFragment.mId = id;
+		Bundle args = new Bundle();
+		args.putString("extra_cate_id", id);
+		articleListItemFragment.setArguments(args);
 		return articleListItemFragment;
 	}
 
@@ -65,6 +68,9 @@ public class ArticleListItemFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.frag_articlelist_item_new,
 				container, false);
 		ViewUtils.inject(this, view);
+		if (getArguments() != null) {
+			mId = getArguments().getString("extra_cate_id");
+		}
 		init();
 		return view;
 	}
