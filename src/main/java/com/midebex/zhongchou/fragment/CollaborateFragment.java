@@ -104,8 +104,7 @@ public class CollaborateFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // The page is bumped before the request, so it stays advanced even when the
-                // request fails.
+                // The page is bumped before the request and stepped back if the request fails.
                 page = page + 1;
                 Getdata(flag, page, false);
             }
@@ -181,6 +180,9 @@ public class CollaborateFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 // On error the spinner is not cleared here; only onFinished resets the layout.
+                if (!clearData) {
+                    CollaborateFragment.this.page = page - 1;
+                }
                 LogUtils.showErrorTip(ex);
             }
 
