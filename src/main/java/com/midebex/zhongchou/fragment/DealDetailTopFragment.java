@@ -669,7 +669,10 @@ public class DealDetailTopFragment extends BaseFragment implements View.OnClickL
 					{
 						SDToast.showToast(actModel.getInfo());
 						DealDetailActivity deal = (DealDetailActivity) getActivity();
-						deal.refreshIsFocusInterface();
+						if(deal != null)
+						{
+							deal.refreshIsFocusInterface();
+						}
 						break;
 					}
 					default:
