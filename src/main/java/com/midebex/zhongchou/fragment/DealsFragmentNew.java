@@ -179,7 +179,8 @@ public class DealsFragmentNew extends BaseFragment implements View.OnClickListen
 			@Override
 			public void onRightBtnClick(View button)
 			{
-				mExpandTabView.onPressBack();
+				if (mExpandTabView != null)
+					mExpandTabView.onPressBack();
 				// A new popup is created on each click; the field keeps the latest one so the left
 				// button can dismiss it.
 				mSearchPopupView = new SearchPopupView(getActivity());
