@@ -108,7 +108,7 @@ public class EquityDealsFragment extends BaseFragment implements View.OnClickLis
         // When the caller picked a category, the left menu is first moved to that group and item,
         // then onRefresh starts the pull-to-refresh and sets the tab title. This branch needs
         // mViewLeft, which is built only when cached filter data had categories with children.
-        if (mRequestParams.isCate_id) {
+        if (mRequestParams.isCate_id && mViewLeft != null) {
             mViewLeft.setPostionNotify(mRequestParams.mPosition, mRequestParams.mItemPosition);
             onRefresh(mViewLeft, mRequestParams.name);
         } else {
@@ -176,7 +176,9 @@ public class EquityDealsFragment extends BaseFragment implements View.OnClickLis
             public void onRightBtnClick(View v) {
                 // Closes any open filter dropdown before showing the search popup so the two do
                 // not overlap.
-                mExpandTabView.onPressBack();
+                if (mExpandTabView != null) {
+                    mExpandTabView.onPressBack();
+                }
                 mSearchPopupView = new SearchPopupView(getActivity());
                 mSearchPopupView.showAsDropDown(v);
             }
@@ -394,6 +396,7 @@ public class EquityDealsFragment extends BaseFragment implements View.OnClickLis
      * 赋值
      */
     private void initVaule() {
+        mViewArray.clear();
         if (mViewLeft != null) {
             mViewArray.add(mViewLeft);
         }
