@@ -247,6 +247,10 @@ public class EquityDetailCenterFragment extends BaseFragment implements View.OnC
 	 */
 	private void wbVisibility(int n)
 	{
+		if (wbitems == null)
+		{
+			return;
+		}
 		for (int i = 0; i < wbitems.length; i++)
 		{
 			View v = wbitems[i];
@@ -290,6 +294,9 @@ public class EquityDetailCenterFragment extends BaseFragment implements View.OnC
 	 * Opens the follow screen for this deal. The deal id is read from deal_info at click time.
 	 */
 	private void clickProjectFollow() {
+		if (mActModel == null || mActModel.getDeal_info() == null) {
+			return;
+		}
 		Intent intent = new Intent(getActivity(),ProjectFollowNewActivity.class);
 		intent.putExtra("extra_deal_id", mActModel.getDeal_info().getId());
 		startActivity(intent);
