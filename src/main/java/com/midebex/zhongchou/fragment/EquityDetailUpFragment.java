@@ -150,8 +150,8 @@ public class EquityDetailUpFragment extends BaseFragment implements View.OnClick
 
 	private void init()
 	{
-		setupViews();
 		registeClick();
+		setupViews();
 	}
 
 	/**
@@ -275,9 +275,9 @@ public class EquityDetailUpFragment extends BaseFragment implements View.OnClick
 			}
 		}
 		
-		if(mEquityDealInfoActModel.getIps_bill_no_pay()==1){
+		if(mEquityDealInfoActModel != null && mEquityDealInfoActModel.getIps_bill_no_pay()==1){
 			SDViewBinder.setViewText(mTvIsTg, "支付方式 : 第三方托管");
-		}else{
+		}else if(mEquityDealInfoActModel != null){
 			SDViewBinder.setViewText(mTvIsTg, "支付方式 : 网站支付");
 		}
 	}
@@ -536,8 +536,8 @@ public class EquityDetailUpFragment extends BaseFragment implements View.OnClick
 	
 
 	/**
-	 * mTvLead starts hidden. setupViews runs before this method, so in that sequence this line
-	 * hides the lead prompt after setupViews has set it.
+	 * mTvLead starts hidden. setupViews runs after this method, so it can still show the lead
+	 * prompt for the current access code.
 	 */
 	private void registeClick()
 	{
