@@ -28,7 +28,7 @@ public class Fragment_ViewPager extends BaseProFragment {
         View rootView = inflater.inflate(R.layout.fragment_viewpager, container, false);
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
         final TabLayout tab = (TabLayout) rootView.findViewById(R.id.tab);
-        viewPager.setAdapter(new MyPagerAdapter(getFragmentManager()));
+        viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         tab.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
