@@ -181,6 +181,11 @@ public class HeZuoNeedFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                if (clearData) {
+                    mErrorLayout.setErrorType(1);
+                } else {
+                    HeZuoNeedFragment.this.page = page - 1;
+                }
             }
 
             @Override
@@ -259,7 +264,7 @@ public class HeZuoNeedFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                // Error type 1 is set here; the list request's onError does not set it.
+                // Error type 1 is set here, as in the list request's onError.
                 mErrorLayout.setErrorType(1);
             }
 
