@@ -208,8 +208,8 @@ public class OrderPayFragment extends BaseFragment implements View.OnClickListen
 			        	String str_score=s.toString().trim();
 			        	if(!TextUtils.isEmpty(str_score)){
 			        		// The text is checked for emptiness but not for digits.
-			        		// Integer.valueOf throws on anything it cannot parse.
-			        		int int_score=Integer.valueOf(str_score);
+			        		// Text that cannot be parsed, such as an overlong number, counts as above the user's points.
+			        		int int_score=SDTypeParseUtil.getIntFromString(str_score, Integer.MAX_VALUE);
 			        		
 			        		//积分换位金额
 			        		if(int_score>mUserHaveScore){
@@ -424,9 +424,9 @@ public class OrderPayFragment extends BaseFragment implements View.OnClickListen
 		
 		mUseMoney=SDTypeParseUtil.getDoubleFromString(mEtCredit.getText().toString().trim(),0);
 		mUseScore=SDTypeParseUtil.getIntFromString(mEtScore.getText().toString().trim(), 0);
-		// Points are worth mScoreExchangeMoney, which only the score watcher sets. It keeps its
-		// last value even after the box is unchecked.
-		double total_useMoney=mUseMoney+mScoreExchangeMoney;
+		// Points are worth mScoreExchangeMoney, which only the score watcher sets. It counts only
+		// while points are used.
+		double total_useMoney=mUseMoney+(mUseScore>0?mScoreExchangeMoney:0);
 		double total_price=SDTypeParseUtil.getDoubleFromString(mTotalPrice,0);
 		String strPassword=mCetPassword.getText().toString();
 		
