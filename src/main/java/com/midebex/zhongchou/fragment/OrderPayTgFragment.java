@@ -198,7 +198,7 @@ public class OrderPayTgFragment extends BaseFragment implements View.OnClickList
 	 * 支付按钮
 	 */
 	private void clickBtnSubmit(){
-		// Only the password is checked here. The payment method comes from the default selection.
+		// The password is checked first. The payment method comes from the default selection.
 		if(verifyParams()){
 			Uc_accountActOrder_listModel mUc_accountActOrder_listModel=mInvestorListModel;
 			
@@ -207,7 +207,11 @@ public class OrderPayTgFragment extends BaseFragment implements View.OnClickList
 			payOrderExtraModel.setDeal_name(mUc_accountActOrder_listModel.getDeal_name());
 			payOrderExtraModel.setOrder_id(mUc_accountActOrder_listModel.getId());
 			// mThirdRadioGroup is null when the server returned no options or before the response
-			// arrives. This call then throws.
+			// arrives. No payment method can be chosen then.
+			if(mThirdRadioGroup==null){
+				SDToast.showToast("请选择支付方式");
+				return;
+			}
 			payOrderExtraModel.setPayment(mThirdRadioGroup.getCheckedRadioButtonId());
 			payOrderExtraModel.setPaypassword(mPayPassword);
 			payOrderExtraModel.setIps_bill_no_pay(IPS_BILL_NO_PAY);
