@@ -416,11 +416,10 @@ public class PayCartNormalFragment extends BaseFragment implements View.OnClickL
             int int_score = Integer.valueOf(str_score);
             if (!TextUtils.isEmpty(str_score)) {
                 // Points are rounded down to a multiple of mScore_trade_number / 100. If
-                // mScore_trade_number is between 1 and 99, s_100 is 0 and the % throws
-                // ArithmeticException. Example: trade number 1000 gives s_100 = 10, so 125 becomes
-                // 120.
+                // mScore_trade_number is below 100, s_100 is 0 and the points are left as entered.
+                // Example: trade number 1000 gives s_100 = 10, so 125 becomes 120.
                 int s_100 = mScore_trade_number / 100;
-                if (int_score % s_100 != 0) {
+                if (s_100 > 0 && int_score % s_100 != 0) {
                     int c_int_score = int_score / s_100;
                     String str_c_int_score = String.valueOf(c_int_score * s_100);
                     mEtScore.setText(str_c_int_score);
