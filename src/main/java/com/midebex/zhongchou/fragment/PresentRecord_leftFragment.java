@@ -96,6 +96,7 @@ public class PresentRecord_leftFragment extends BaseFragment {
         mPage = 1;
         // Clearing happens before the response, so an empty or failed reply leaves nothing shown.
         mListModel.clear();
+        mAdapter.updateListViewData(mListModel);
 
         requestInfo(false);
     }
