@@ -28,7 +28,10 @@ public class Project_Bottom_Bonus extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
+        if (getUserVisibleHint()) {
+            url = ProJectDetailNewActivity.bounsurl;
+            initwebview(url);
+        }
     }
 
     private void initwebview(String detailurl) {
@@ -56,15 +59,17 @@ public class Project_Bottom_Bonus extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Pages are loaded when the tab becomes visible, not in onViewCreated, which does nothing.
+        // Pages are loaded when the tab becomes visible, or in onViewCreated if it already is.
         if (getUserVisibleHint()) {
             // 相当于Fragment的onResume
             isVisible = true;
             // The URL is read from a static field on the activity each time, so it reflects the
             // latest value.
             url = ProJectDetailNewActivity.bounsurl;
-            // This can run before the view is injected; wb_bootom_detail would then be null.
-            initwebview(url);
+            // This can run before the view is injected; onViewCreated loads the page then.
+            if (wb_bootom_detail != null) {
+                initwebview(url);
+            }
         } else {
             // 相当于Fragment的onPause
             isVisible = false;
