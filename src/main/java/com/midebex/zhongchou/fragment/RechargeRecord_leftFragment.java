@@ -97,6 +97,7 @@ public class RechargeRecord_leftFragment extends BaseFragment {
 		// The list is cleared before the request returns, so a failed or empty refresh leaves the
 		// list empty.
 		mListModel.clear();
+		mAdapter.updateListViewData(mListModel);
 
 		requestInfo(false);
 	}
