@@ -95,6 +95,7 @@ public class RechargeRecord_rightFragment extends BaseFragment {
 		mPage = 1;
 		// Clearing happens before the response, so an empty or failed reply leaves nothing shown.
 		mListModel.clear();
+		mAdapter.updateListViewData(mListModel);
 
 		requestInfo(false);
 	}
