@@ -251,7 +251,7 @@ public class StockContinuePayFragment extends BaseFragment implements
 							} else {
 								// The exchange money is only updated for non-empty input. Clearing
 								// the field leaves the last computed amount, and verifyParams
-								// still adds it to the total.
+								// ignores it when no points are entered.
 								mScoreExchangeMoney = NumberFormatUtils
 										.numberFormat(int_score,
 												mScore_trade_number);
@@ -435,9 +435,9 @@ public class StockContinuePayFragment extends BaseFragment implements
 			if (!TextUtils.isEmpty(str_score)) {
 				// Rounds the points down to a multiple of rate/100. For example, a rate of 1000
 				// gives a step of 10, so 257 becomes 250. A rate below 100 makes the step 0, and
-				// the modulo then throws ArithmeticException.
+				// no rounding is done then.
 				int s_100 = mScore_trade_number / 100;
-				if (int_score % s_100 != 0) {
+				if (s_100 > 0 && int_score % s_100 != 0) {
 					int c_int_score = int_score / s_100;
 					String str_c_int_score = String.valueOf(c_int_score * s_100);
 					// Changing the text fires the watcher, which recomputes mScoreExchangeMoney
@@ -468,7 +468,8 @@ public class StockContinuePayFragment extends BaseFragment implements
 				.toString().trim(), 0);
 		// Uses the last money the watcher computed from the points, not a fresh conversion of
 		// mUseScore.
-		double total_useMoney = mUseMoney + mScoreExchangeMoney;
+		double total_useMoney = mUseMoney
+				+ (mUseScore > 0 ? mScoreExchangeMoney : 0);
 
 		String str_paypassword = mCetPassword.getText().toString();
 
