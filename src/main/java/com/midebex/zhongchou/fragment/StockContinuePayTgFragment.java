@@ -215,8 +215,7 @@ public class StockContinuePayTgFragment extends BaseFragment implements
 			payOrderExtraModel.setDeal_name(investorOrderInfo.getDeal_name());
 			payOrderExtraModel.setOrder_id(investorOrderInfo.getId());
 			// mThirdRadioGroup is null if pay_cart has not succeeded or returned no custody
-			// methods. Submitting in that state throws NullPointerException, since verifyParams
-			// only checks the password.
+			// methods. verifyParams refuses to submit in that state.
 			payOrderExtraModel.setPayment(mThirdRadioGroup
 					.getCheckedRadioButtonId());
 			payOrderExtraModel.setPaypassword(mPayPassword);
@@ -239,6 +238,10 @@ public class StockContinuePayTgFragment extends BaseFragment implements
 		mPayPassword = mCetPassword.getText().toString();
 		if (TextUtils.isEmpty(mPayPassword)) {
 			SDToast.showToast("亲！支付密码不能为空!");
+			return false;
+		}
+		if (mThirdRadioGroup == null) {
+			SDToast.showToast("亲！请选择支付方式!");
 			return false;
 		}
 
