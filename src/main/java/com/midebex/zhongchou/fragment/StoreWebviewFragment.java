@@ -87,7 +87,6 @@ public class StoreWebviewFragment extends BaseFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            wb_storedetail.loadUrl("http://www.crowdfund.example/wap/index.php?ctl=activity&act=redPackets&type=1");
             // UNSPECIFIED specs with size 0 let the WebView measure to its full content size with
             // no bounds imposed.
             int w = View.MeasureSpec.makeMeasureSpec(0,
