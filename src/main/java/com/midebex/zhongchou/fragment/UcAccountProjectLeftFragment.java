@@ -116,9 +116,14 @@ public class UcAccountProjectLeftFragment extends BaseFragment implements Interf
         model.putUser();
         model.put("page", mPage);
         SDRequestCallBack<Uc_account_projectActModel> callback = new SDRequestCallBack<Uc_account_projectActModel>() {
+            private boolean mSucceeded = false;
+
             @Override
             public void onFinish() {
                 // Runs for success and failure alike, so the pull indicator never stays stuck.
+                if (isLoadMore && !mSucceeded) {
+                    mPage--;
+                }
                 mList.onRefreshComplete();
             }
 
@@ -127,6 +132,7 @@ public class UcAccountProjectLeftFragment extends BaseFragment implements Interf
                 if (!SDInterfaceUtil.isActModelNull(actModel)) {
                     switch (actModel.getResponse_code()) {
                         case 1:
+                            mSucceeded = true;
                             // Both counters come from the server; without a page block the local
                             // values are kept.
                             if (actModel.getPage() != null) {
