@@ -90,6 +90,8 @@ public class UcAccountProjectRightFragment extends BaseFragment implements Inter
             SDToast.showToast("亲!没有更多数据了!");
         } else {
             requestUcAccountProjectData(true);
+            // The request already holds the page number; the counter only advances on success.
+            mPage--;
         }
     }
 
@@ -100,6 +102,7 @@ public class UcAccountProjectRightFragment extends BaseFragment implements Inter
         model.putActAndAct_2("uc_account_project", "invest");
         model.putUser();
         model.put("page", mPage);
+        final int requestPage = mPage;
         SDRequestCallBack<Uc_account_projectActModel> callback = new SDRequestCallBack<Uc_account_projectActModel>() {
             @Override
             public void onFinish() {
@@ -111,6 +114,7 @@ public class UcAccountProjectRightFragment extends BaseFragment implements Inter
                 if (!SDInterfaceUtil.isActModelNull(actModel)) {
                     switch (actModel.getResponse_code()) {
                         case 1:
+                            mPage = requestPage;
                             if (actModel.getPage() != null) {
                                 mPage = actModel.getPage().getPage();
                                 mTotalPage = actModel.getPage().getPage_total();
