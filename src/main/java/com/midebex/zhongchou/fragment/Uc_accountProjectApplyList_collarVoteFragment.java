@@ -127,13 +127,19 @@ public class Uc_accountProjectApplyList_collarVoteFragment extends BaseFragment 
         model.put("type",TYPE);
 
         SDRequestCallBack<Apply_listModel> callback = new SDRequestCallBack<Apply_listModel>() {
+            private boolean mSucceeded = false;
+
             @Override
             public void onFinish() {
+                if (isLoadMore && !mSucceeded) {
+                    mPage--;
+                }
                 mList.onRefreshComplete();
             }
 
             @Override
             public void onSuccessModel(Apply_listModel actModel) {
+                mSucceeded = true;
                 if (!SDInterfaceUtil.isActModelNull(actModel)) {
                     switch (actModel.getResponse_code()) {
                         case 1:
