@@ -131,17 +131,24 @@ public class Uc_accountProjectApplyList_inquiryFragment extends BaseFragment imp
         model.put("type",TYPE);
         SDRequestCallBack<Apply_listModel> callback=new SDRequestCallBack<Apply_listModel>()
         {
+            private boolean mReceived=false;
+
             @Override
             public void onFinish()
             {
                 // Runs whether the request succeeds or fails, so the refresh indicator never stays
                 // spinning.
                 mList.onRefreshComplete();
+                if(isLoadMore && !mReceived)
+                {
+                    mPage--;
+                }
             }
 
             @Override
             public void onSuccessModel(Apply_listModel actModel)
             {
+                mReceived=true;
                 if(!SDInterfaceUtil.isActModelNull(actModel))
                 {
                     switch (actModel.getResponse_code())
