@@ -93,6 +93,7 @@ public class Uc_accountProjectApplyList_withTheVoteFragment extends BaseFragment
         // The rows are cleared at once on refresh, so the list is empty until the response
         // arrives; the callback then only appends.
         mListModel.clear();
+        mAdapter.updateListViewData(mListModel);
         requestUcAccountProjectData(false);
     }
 
@@ -114,6 +115,7 @@ public class Uc_accountProjectApplyList_withTheVoteFragment extends BaseFragment
 
     private void requestUcAccountProjectData(final boolean isLoadMore)
     {
+        final int requestedPage=mPage;
         RequestModel model=new RequestModel();
         model.putAct("uc_account_investor");
         model.putUser();
@@ -136,6 +138,7 @@ public class Uc_accountProjectApplyList_withTheVoteFragment extends BaseFragment
                     switch (actModel.getResponse_code())
                     {
                         case 1:
+                            mPage = requestedPage;
                             if (actModel.getPage() != null)
                             {
                                 // Server values overwrite the local counters so the next pull-up
@@ -160,6 +163,10 @@ public class Uc_accountProjectApplyList_withTheVoteFragment extends BaseFragment
                 }
             }
         };
+        if(isLoadMore)
+        {
+            mPage--;
+        }
         InterfaceServer.getInstance().requestInterface(model, callback);
     }
 
