@@ -92,6 +92,7 @@ public class Uc_accountProjectApplyListleadCastQualificationFragment extends Bas
         // Clears right away, so the callback only ever appends; a refresh shows an empty list
         // until data comes back.
         mListModel.clear();
+        mAdapter.updateListViewData(mListModel);
         requestUcAccountProjectData(false);
     }
 
@@ -118,11 +119,18 @@ public class Uc_accountProjectApplyListleadCastQualificationFragment extends Bas
         model.putUser();
         model.put("page", mPage);
         model.put("deal_id", StrId);
+        final int requestPage=mPage;
         SDRequestCallBack<Apply_listModel> callback=new SDRequestCallBack<Apply_listModel>()
         {
+            private boolean mLoaded=false;
+
             @Override
             public void onFinish()
             {
+                if(isLoadMore && !mLoaded && mPage==requestPage)
+                {
+                    mPage--;
+                }
                 mList.onRefreshComplete();
             }
 
@@ -134,6 +142,7 @@ public class Uc_accountProjectApplyListleadCastQualificationFragment extends Bas
                     switch (actModel.getResponse_code())
                     {
                         case 1:
+                            mLoaded = true;
                             if (actModel.getPage() != null)
                             {
                                 // The page counters follow the server so that paging stays in step
