@@ -221,15 +221,14 @@ public class WithdrawLeftFragment extends BaseFragment implements
                 {
                     if (actModel.getResponse_code() == 1)
                     {
-                        // An empty reply leaves the old rows in place, so deleting the last card
-                        // would keep it on screen.
-                        if (actModel.getBanks() != null
-                                && actModel.getBanks().size() > 0)
+                        // An empty reply clears the old rows, so a deleted last card leaves the
+                        // screen.
+                        mListModel.clear();
+                        if (actModel.getBanks() != null)
                         {
-                            mListModel.clear();
                             mListModel.addAll(actModel.getBanks());
-                            mAdapter.updateListViewData(mListModel);
                         }
+                        mAdapter.updateListViewData(mListModel);
                     }
                 }
 
