@@ -94,7 +94,7 @@ public class WithdrawRightFragment extends BaseFragment implements View.OnClickL
 						{
 							mEtMoeny.setText(str_ips_money);
 							mEtMoeny.setSelection(str_ips_money.length());
-						} else if (money < 1)
+						} else if (money < 1 && ips_money >= 1)
 						{
 							mEtMoeny.setText("1");
 							mEtMoeny.setSelection("1".length());
