@@ -185,7 +185,11 @@ public class ZiJinNeedFragment extends BaseFragment {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				LogUtils.showErrorTip(ex);
-
+				if (clearData) {
+					mErrorLayout.setErrorType(1);
+				} else {
+					ZiJinNeedFragment.this.page--;
+				}
 			}
 
 			@Override
