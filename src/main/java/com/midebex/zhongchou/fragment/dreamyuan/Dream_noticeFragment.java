@@ -185,9 +185,14 @@ public class Dream_noticeFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A failed request only logs. The refresh spinner stops through onFinished, which
-                // the library calls after onError.
+                // A failed request is logged; with nothing shown yet the tap-to-refresh layout
+                // appears. The refresh spinner stops through onFinished, which the library calls
+                // after onError.
                 LogUtils.showErrorTip(ex);
+                if (mAdapter.getItems().size() == 0) {
+                    mErrorLayout.setNoDataContent("加载失败，点我刷新哦");
+                    mErrorLayout.setErrorType(3);
+                }
             }
             @Override
             public void onCancelled(CancelledException cex) {
