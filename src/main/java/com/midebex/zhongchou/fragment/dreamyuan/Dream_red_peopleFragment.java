@@ -181,9 +181,13 @@ public class Dream_red_peopleFragment extends BaseFragment {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Errors are only logged. Neither the refresh indicator nor the error overlay is
-                // reset here; onFinished still ends the loading state.
+                // Errors are logged; a failed first-page request shows the tap-to-refresh overlay,
+                // and onFinished still ends the loading state.
                 LogUtils.showErrorTip(ex);
+                if (clearData) {
+                    mErrorLayout.setNoDataContent("加载失败，点我刷新哦");
+                    mErrorLayout.setErrorType(3);
+                }
             }
             @Override
             public void onCancelled(CancelledException cex) {
