@@ -162,6 +162,9 @@ public class JuBenFavoriteFragment extends BaseFragment {
                 // On failure the refresh spinner is not turned off in this method; only onFinished
                 // completes the refresh layout.
                 LogUtils.showErrorTip(ex);
+                if (!clearData) {
+                    JuBenFavoriteFragment.this.page = page - 1;
+                }
             }
 
             @Override
