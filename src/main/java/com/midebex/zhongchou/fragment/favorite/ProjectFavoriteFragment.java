@@ -156,8 +156,12 @@ public class ProjectFavoriteFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Errors only show a tip; turning off the refresh is left to onFinished.
+                // Errors show a tip and roll back a failed load-more page; turning off the refresh
+                // is left to onFinished.
                 LogUtils.showErrorTip(ex);
+                if (!clearData) {
+                    ProjectFavoriteFragment.this.page = page - 1;
+                }
             }
 
             @Override
