@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment {
     }
 /***乡活动数据初始化*/
     private void inithuodong(List<HomeBeanHs.ActivityListBean> activity_info){
-        if (activity_info!=null){
+        if (activity_info!=null && !activity_info.isEmpty()){
 
             x.image().bind(item_town_activity, activity_info.get(0).getApp_shouye_img());
             tv_hd_title.setText(activity_info.get(0).getTitle());
@@ -336,10 +336,12 @@ public class HomeFragment extends BaseFragment {
            // This stores the detail URL for the upper item. The click handler passes it as hdids.
            url=activity_info.get(0).getDetails_url();
 
+            if (activity_info.size() > 1) {
             x.image().bind(item_town_activity2, activity_info.get(1).getApp_shouye_img());
             tv_hd_title2.setText(activity_info.get(1).getTitle());
             tv_hd_address2.setText(activity_info.get(1).getAddress());
             url2=activity_info.get(1).getDetails_url();
+            }
         }
 
     }
