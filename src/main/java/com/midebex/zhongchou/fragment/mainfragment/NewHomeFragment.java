@@ -353,14 +353,14 @@ public class NewHomeFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
-                    // Routing a parse failure through onError shows the error layout (type 1), but
-                    // execution then continues and the next statement sets type 4, so the error
-                    // state is replaced straight away.
+                    // Routing a parse failure through onError shows the error layout (type 1), and
+                    // returning here keeps that error state in place.
                     onError(null, false);
+                    return;
                 }
 
-                // Type 4 is set after both the success path and the caught-exception path, so this
-                // is the state the layout ends in whenever onSuccess runs.
+                // Type 4 is set only after the success path, so this is the state the layout ends
+                // in whenever onSuccess completes without an exception.
                 mErrorLayout.setErrorType(4);
             }
 
