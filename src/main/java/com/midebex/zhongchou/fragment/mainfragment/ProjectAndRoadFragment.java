@@ -150,8 +150,10 @@ public class ProjectAndRoadFragment extends BaseFragment {
                     Gson gson = new Gson();
                     ProjectCateBean bean = gson.fromJson(result, ProjectCateBean.class);
 
-                    // Tabs are appended to titleList and fragmentList without clearing them, so a
-                    // repeated success would duplicate every tab.
+                    // titleList and fragmentList start empty on each success, so a repeated
+                    // success does not duplicate tabs.
+                    titleList = new ArrayList<>();
+                    fragmentList = new ArrayList<>();
                     for (int i = 0; i < bean.getData().getCatelist().size(); i++) {
                         titleList.add(bean.getData().getCatelist().get(i).getName());
                         int flag = bean.getData().getCatelist().get(i).getId();
