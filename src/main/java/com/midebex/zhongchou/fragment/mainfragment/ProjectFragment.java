@@ -131,6 +131,7 @@ public class ProjectFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     projectBean = gson.fromJson(result, ProjectBean.class);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     // Only a page-1 response clears existing rows. Later pages go to setData on
                     // top of what is there.
@@ -154,18 +155,18 @@ public class ProjectFragment extends BaseFragment {
 
                     onFinished();
                 } catch (Exception e) {
-                    // A parse or UI error is logged and routed into the error state. The line
-                    // after the try block then sets the layout to hidden.
+                    // A parse or UI error is logged and routed into the error state.
                     LogUtils.showErrorTip(e.getCause());
                     onError(null, false);
                 }
-                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
                 mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
+                mRefreshAndLoadMoreView.setRefreshing(false);  //停止刷新动画
+                lv_project.onLoadComplete();   //停止加载更多动画
             }
 
             @Override
