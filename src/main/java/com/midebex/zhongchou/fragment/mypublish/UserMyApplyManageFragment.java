@@ -295,6 +295,8 @@ public class UserMyApplyManageFragment extends BaseFragment {
                 // The first image in img_list doubles as the round avatar. It is also bound again
                 // as the first gallery image below.
                 SDImageUtil.circleimage(getActivity(), mDatas.get(position).getImg_list().get(0).getImg(), ((MyViewHolder) holder).iv_dream_phredpeople_head);
+            } else {
+                ((MyViewHolder) holder).iv_dream_phredpeople_head.setImageDrawable(null);
             }
 
             SDImageUtil.bindimage(getActivity(), mDatas.get(position).getCate_img(), ((MyViewHolder) holder).iv_dream_red_delete);
@@ -321,9 +323,15 @@ public class UserMyApplyManageFragment extends BaseFragment {
                 ((MyViewHolder) holder).bt_tag3.setVisibility(View.GONE);
             }
             //加载图片
+            ((MyViewHolder) holder).iv_redpeople_des1.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des2.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des3.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des4.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des5.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des6.setImageDrawable(null);
             if (mDatas.get(position).getImg_list() != null && mDatas.get(position).getImg_list().size() > 0) {
                 // Each size binds exactly that many gallery slots, up to six. A size above six
-                // binds none, and slots beyond the size are left untouched rather than cleared.
+                // binds the first six, and slots beyond the size stay cleared.
                 if (mDatas.get(position).getImg_list().size() == 1) {
                     SDImageUtil.bindimage(getActivity(), mDatas.get(position).getImg_list().get(0).getImg(), ((MyViewHolder) holder).iv_redpeople_des1);
                 }
@@ -352,7 +360,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
                     SDImageUtil.bindimage(getActivity(), mDatas.get(position).getImg_list().get(3).getImg(), ((MyViewHolder) holder).iv_redpeople_des4);
                     SDImageUtil.bindimage(getActivity(), mDatas.get(position).getImg_list().get(4).getImg(), ((MyViewHolder) holder).iv_redpeople_des5);
                 }
-                if (mDatas.get(position).getImg_list().size() == 6) {
+                if (mDatas.get(position).getImg_list().size() >= 6) {
                     SDImageUtil.bindimage(getActivity(), mDatas.get(position).getImg_list().get(0).getImg(), ((MyViewHolder) holder).iv_redpeople_des1);
                     SDImageUtil.bindimage(getActivity(), mDatas.get(position).getImg_list().get(1).getImg(), ((MyViewHolder) holder).iv_redpeople_des2);
                     SDImageUtil.bindimage(getActivity(), mDatas.get(position).getImg_list().get(2).getImg(), ((MyViewHolder) holder).iv_redpeople_des3);
