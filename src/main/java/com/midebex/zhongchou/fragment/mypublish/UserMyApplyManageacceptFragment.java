@@ -232,14 +232,18 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
                 ((MyViewHolder) holder).iv_dream_red_sex.setBackground(getResources().getDrawable(R.mipmap.ic_redpeople_men));
             }
             // Only the first image is used for the round head picture; with no images the head
-            // view keeps whatever it showed before.
+            // view is left empty.
+            ((MyViewHolder) holder).iv_dream_phredpeople_head.setImageDrawable(null);
             if (mDatas.get(position).getImg_list()!=null&&mDatas.get(position).getImg_list().size()>0){
                 SDImageUtil.circleimage(getActivity(),mDatas.get(position).getImg_list().get(0).getImg(),((MyViewHolder) holder).iv_dream_phredpeople_head);
             }
             SDImageUtil.bindimage(getActivity(),mDatas.get(position).getCate_img(),((MyViewHolder) holder).iv_dream_red_delete);
             // Up to three tags are shown; with more than three none of the size branches match and
-            // the buttons keep their earlier state.
+            // the buttons keep their earlier text.
             if (mDatas.get(position).getTaglist()!=null&&mDatas.get(position).getTaglist().size()>0){
+                ((MyViewHolder) holder).bt_tag1.setVisibility(View.VISIBLE);
+                ((MyViewHolder) holder).bt_tag2.setVisibility(View.VISIBLE);
+                ((MyViewHolder) holder).bt_tag3.setVisibility(View.VISIBLE);
                 if (mDatas.get(position).getTaglist().size()==1){
                     ((MyViewHolder) holder).bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
                     ((MyViewHolder) holder).bt_tag2.setVisibility(View.GONE);
@@ -260,7 +264,13 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
                 ((MyViewHolder) holder).bt_tag3.setVisibility(View.GONE);
             }
             // Image slots are filled for lists of one to six; a list longer than six matches no
-            // branch, and unused slots are not cleared.
+            // branch, and unused slots are left empty.
+            ((MyViewHolder) holder).iv_redpeople_des1.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des2.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des3.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des4.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des5.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des6.setImageDrawable(null);
             if(mDatas.get(position).getImg_list()!=null&&mDatas.get(position).getImg_list().size()>0){
                 if (mDatas.get(position).getImg_list().size()==1){
                     SDImageUtil.bindimage(getActivity(),mDatas.get(position).getImg_list().get(0).getImg(),((MyViewHolder) holder).iv_redpeople_des1);
