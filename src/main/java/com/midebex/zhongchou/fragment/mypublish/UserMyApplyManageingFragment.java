@@ -51,6 +51,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
     List<UserMyDataCardBean.UserInfomationListBean> mDatas = new ArrayList<>();
     String noticeid;
    boolean ispareed=false;
+    private ItemTouchHelper mTouchHelper;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -184,6 +185,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
             }
 
         });
+        if (mTouchHelper != null) mTouchHelper.attachToRecyclerView(null);
         final ItemTouchHelper touchHelper = new ItemTouchHelper(cardCallback);
 
         // The CardLayoutManager takes the same ItemTouchHelper that is attached below, so both
@@ -191,6 +193,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
         final CardLayoutManager cardLayoutManager = new CardLayoutManager(recyclerView, touchHelper);
         recyclerView.setLayoutManager(cardLayoutManager);
         touchHelper.attachToRecyclerView(recyclerView);
+        mTouchHelper = touchHelper;
 
     }
 
