@@ -194,8 +194,8 @@ public class UserMyPublishAllFragment extends BaseFragment {
     }
 
     private void closenotice(String tx, String noticeid) {
-        // The loading dialog is closed only in onSuccess; onError sets the layout to state 1 but
-        // leaves the dialog open.
+        // The loading dialog is closed in onSuccess and in onError; onError also sets the layout
+        // to state 1.
         showDialog(getActivity(), "加载中...");
         RequestParams params = new RequestParams("https://api.crowdapp.example/settings/shutnotice/");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -228,6 +228,7 @@ public class UserMyPublishAllFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // A failed close request puts the whole list into state 1, even though the list
                 // itself loaded successfully.
+                dismiss();
                 mErrorLayout.setErrorType(1);
                 LogUtils.showErrorTip(ex);
             }
