@@ -207,6 +207,7 @@ public class UserMyPublishingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dismiss();
                 mErrorLayout.setErrorType(1);
 
                 LogUtils.showErrorTip(ex);
