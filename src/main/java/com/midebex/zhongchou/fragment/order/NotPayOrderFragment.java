@@ -195,9 +195,9 @@ public class NotPayOrderFragment extends BaseFragment {
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
-        // This refresh sends order_type "0", not the "1" used by the first load, so mDatas is
-        // replaced by the list of all orders rather than the unpaid one.
-        params.addQueryStringParameter("order_type", "0");
+        // This refresh sends the same order_type "1" as the first load, so mDatas stays the
+        // list of unpaid orders.
+        params.addQueryStringParameter("order_type", "1");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -212,6 +212,8 @@ public class NotPayOrderFragment extends BaseFragment {
 
                         mDatas = frOrderBean.getDeal_order_list();
                         mAdapter.replaceData(mDatas, position);
+                        // A cancelled order leaves the unpaid list, so every row is redrawn.
+                        mAdapter.notifyDataSetChanged();
 
                     }
 
