@@ -179,7 +179,7 @@ public class PayOrderFragment extends BaseFragment {
     }
 
     /**
-     * Refreshes a single row after a change: it fetches the list again with order_type "0" and
+     * Refreshes a single row after a change: it fetches the list again with order_type "2" and
      * asks the adapter to replace the item at position, leaving the adapter in place.
      */
     private void Getdata2(final int position) {
@@ -188,7 +188,7 @@ public class PayOrderFragment extends BaseFragment {
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
-        params.addQueryStringParameter("order_type", "0");
+        params.addQueryStringParameter("order_type", "2");
         x.http().post(params, new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
