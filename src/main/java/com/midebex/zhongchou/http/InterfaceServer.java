@@ -16,6 +16,8 @@ import com.midebex.zhongchou.utils.MiGBase64;
 import com.midebex.zhongchou.utils.SDToast;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
@@ -164,7 +166,7 @@ public class InterfaceServer
 			{
 				sb.append(e.getKey());
 				sb.append("=");
-				sb.append(e.getValue());
+				sb.append(encodeValue(e.getValue()));
 				sb.append("&");
 			}
 			sb.setLength(sb.length() - 1);
@@ -173,6 +175,18 @@ public class InterfaceServer
 		sb.append("&").append("r_type").append("=").append(String.valueOf(model.getmResponseDataType()));
 		sb.append("&").append("dev_type").append("=").append("android");
 		return sb.toString();
+	}
+
+	private static String encodeValue(Object value)
+	{
+		String str = String.valueOf(value);
+		try
+		{
+			return URLEncoder.encode(str, "UTF-8");
+		} catch (UnsupportedEncodingException ex)
+		{
+			return str;
+		}
 	}
 
 	@SuppressWarnings("unused")
@@ -226,7 +240,7 @@ public class InterfaceServer
 	private RequestParams getRequestParamsNormalPost(RequestModel model)
 	{
 		String url = getRequestUrlNormalHttpGet(model);
-		System.out.println(TAG + "=" + url);
+		System.out.println(TAG + "=" + url.substring(0, url.indexOf('?')));
 
 		RequestParams requestParams = new RequestParams();
 		Map<String, Object> mapData = model.getmData();
