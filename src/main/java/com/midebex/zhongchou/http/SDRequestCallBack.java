@@ -46,7 +46,13 @@ public abstract class SDRequestCallBack<E extends BaseModel> extends RequestCall
 		if (responseInfo != null && clazz != null)
 		{
 			String strJson = responseInfo.result;
-			dataMode = JSON.parseObject(strJson, clazz);
+			try
+			{
+				dataMode = JSON.parseObject(strJson, clazz);
+			} catch (Exception e)
+			{
+				dataMode = null;
+			}
 		}
 
 		return dataMode;
