@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
  */
 public class InputStreamUtils {
     /**
-     * Declared here, but no method in this class reads it.
+     * Size of the character buffer used when reading a stream.
      */
     public static final int BUFFER_SIZE = 4 * 1024;
     public static final String DEFAULT_ENCODING = "UTF-8";
@@ -40,13 +40,13 @@ public class InputStreamUtils {
     public static String InputStreamTOString(InputStream inputStream, String encoding)
             throws Exception {
         StringBuilder builder = new StringBuilder();
-        // readLine strips line terminators and they are not re-added, so "a\nb" comes back as
-        // "ab"; callers get the content with all line breaks removed.
+        // The content is read in blocks of characters, so line terminators are kept as they are.
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, encoding);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-        String line = "";
-        while ((line = bufferedReader.readLine()) != null) {
-            builder.append(line);
+        char[] buffer = new char[BUFFER_SIZE];
+        int count;
+        while ((count = bufferedReader.read(buffer)) != -1) {
+            builder.append(buffer, 0, count);
         }
         // Closing the reader also closes the caller's stream. The check is always true here, and
         // an exception while reading skips the close.
