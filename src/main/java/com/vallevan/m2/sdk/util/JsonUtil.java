@@ -73,9 +73,12 @@ public class JsonUtil {
     public static Map<String, Object> to_map(String data) {
         Map<String, Object> map = new HashMap<>();
         if (data != null) {
-            // Gson returns null for empty or whitespace input, so an empty string yields null, not
-            // the empty map. Numbers come back as Double.
+            // Gson returns null for empty or whitespace input, so an empty string yields the empty
+            // map. Numbers come back as Double.
             map = get_gson().fromJson(data, Map.class);//map类型
+            if (map == null) {
+                map = new HashMap<>();
+            }
         }
         return map;
     }
