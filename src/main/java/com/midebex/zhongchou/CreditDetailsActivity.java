@@ -125,6 +125,9 @@ public class CreditDetailsActivity extends BaseActivity
 	{
 		mPage = 1;
 		mListModel.clear();
+		if (mAdapter != null) {
+			mAdapter.updateListViewData(mListModel);
+		}
 		requestData(false);
 	}
 	

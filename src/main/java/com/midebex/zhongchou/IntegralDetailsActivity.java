@@ -120,6 +120,9 @@ public class IntegralDetailsActivity extends BaseActivity
 		// The list is cleared before the request is sent, so it stays empty while the request is
 		// in flight or if it fails.
 		mListModel.clear();
+		if (mAdapter != null) {
+			mAdapter.updateListViewData(mListModel);
+		}
 		requestData(false);
 	}
 

@@ -161,6 +161,7 @@ public class Uc_account_investmentActivity extends BaseActivity {
 		// The list is cleared right away, so it stays empty if this request fails or returns no
 		// rows.
 		mListModel.clear();
+		mAdapter.updateListViewData(mListModel);
 		requestUcAccountProjectData(false);
 	}
 

@@ -124,6 +124,7 @@ public class ArticleListItemFragment extends BaseFragment {
 		// Cleared before the request, so the list stays empty if the request fails or returns no
 		// items.
 		mListModel.clear();
+		mAdapter.updateListViewData(mListModel);
 		requestDealsInterface(false);
 	}
 

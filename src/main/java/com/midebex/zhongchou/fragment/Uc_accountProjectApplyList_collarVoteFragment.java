@@ -103,6 +103,7 @@ public class Uc_accountProjectApplyList_collarVoteFragment extends BaseFragment 
         // Clears before the request, unlike the account fragments, so the list is empty until the
         // reply; the isLoadMore flag is then unused.
         mListModel.clear();
+        mAdapter.updateListViewData(mListModel);
         requestUcAccountProjectData(false);
     }
 
