@@ -78,8 +78,8 @@ public class NewScenarioListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // The page number advances before the request is sent and is not rolled back if
-                // the request fails.
+                // The page number advances before the request is sent and is rolled back in
+                // onError if the request fails.
                 page += 1;
                 Getdata(page, false);
             }
@@ -168,6 +168,9 @@ public class NewScenarioListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                if (!clearData) {
+                    NewScenarioListActivity.this.page = page - 1;
+                }
 
             }
 

@@ -281,10 +281,14 @@ public class AngelInvestmentFragment extends BaseFragment {
 		model.put("page", mPage);
 
 		SDRequestCallBack<InvesterActModel> callback = new SDRequestCallBack<InvesterActModel>() {
+			private boolean mSucceeded = false;
 
 			@Override
 			public void onFinish() {
 				// Runs on both success and failure, so the pull indicator is always stopped.
+				if (isLoadMore && !mSucceeded) {
+					mPage--;
+				}
 				mList.onRefreshComplete();
 			}
 
@@ -295,6 +299,7 @@ public class AngelInvestmentFragment extends BaseFragment {
 				}
 				switch (actModel.getResponse_code()) {
 				case 1:
+					mSucceeded = true;
 					if (actModel.getPage() != null) {
 						// Trusts the server's page counters, so later loadMoreData calls step from
 						// the returned page.

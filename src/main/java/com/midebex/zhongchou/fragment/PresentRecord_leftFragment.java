@@ -102,8 +102,8 @@ public class PresentRecord_leftFragment extends BaseFragment {
     }
 
     /**
-     * The isLoadMore flag is not read; appending versus replacing follows only from whether
-     * refreshData cleared mListModel beforehand.
+     * The isLoadMore flag is read only to step mPage back after a failed load-more; appending
+     * versus replacing follows only from whether refreshData cleared mListModel beforehand.
      */
     private void requestInfo(boolean isLoadMore) {
         RequestModel model = new RequestModel();
@@ -111,8 +111,13 @@ public class PresentRecord_leftFragment extends BaseFragment {
         model.put("page", mPage);
         model.putUser();
         SDRequestCallBack<PresentRecordModel> handler = new SDRequestCallBack<PresentRecordModel>() {
+            private boolean mSucceeded = false;
+
             @Override
             public void onFinish() {
+                if (isLoadMore && !mSucceeded) {
+                    mPage--;
+                }
                 mList.onRefreshComplete();
             }
 
@@ -121,6 +126,7 @@ public class PresentRecord_leftFragment extends BaseFragment {
                 if (!SDInterfaceUtil.isActModelNull(actModel)) {
                     switch (actModel.getResponse_code()) {
                     case 1:
+                        mSucceeded = true;
                         // 得到数据
                         if (actModel.getPage() != null) {
                             // The server's page number replaces the local counter so the following

@@ -96,8 +96,8 @@ public class Dream_noticeFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // Page is incremented before the request, even if that request later fails, so a
-                // failed load skips a page number.
+                // Page is incremented before the request; if that request fails, onError steps it
+                // back.
                 page++;
                 Getdata(String.valueOf(flag), page,false);
             }
@@ -192,6 +192,9 @@ public class Dream_noticeFragment extends BaseFragment {
                 if (mAdapter.getItems().size() == 0) {
                     mErrorLayout.setNoDataContent("加载失败，点我刷新哦");
                     mErrorLayout.setErrorType(3);
+                }
+                if (!clearData) {
+                    Dream_noticeFragment.this.page = page - 1;
                 }
             }
             @Override

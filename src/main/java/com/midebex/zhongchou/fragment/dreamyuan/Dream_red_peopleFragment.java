@@ -112,8 +112,8 @@ public class Dream_red_peopleFragment extends BaseFragment {
             }
             @Override
             public void onLoadMore() {
-                // The page counter is advanced before the request and is not rolled back on
-                // failure, so a failed load-more skips that page on the next attempt.
+                // The page counter is advanced before the request and is rolled back in onError
+                // on failure.
                 page = page + 1;
                 Getdata(flag+"",page, false); //加载更多
             }
@@ -187,6 +187,8 @@ public class Dream_red_peopleFragment extends BaseFragment {
                 if (clearData) {
                     mErrorLayout.setNoDataContent("加载失败，点我刷新哦");
                     mErrorLayout.setErrorType(3);
+                } else {
+                    Dream_red_peopleFragment.this.page = page - 1;
                 }
             }
             @Override

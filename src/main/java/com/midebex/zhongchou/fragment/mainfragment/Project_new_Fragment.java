@@ -70,8 +70,9 @@ public class Project_new_Fragment extends BaseFragment{
             @Override
             public void onClick(View v) {
                 // Error type 2 is set before reloading page 1 with clearing. The local page field
-                // is left as it was.
+                // is reset to 1.
                 mErrorLayout.setErrorType(2);
+                page = 1;
                 Getdata(String.valueOf(flag),1,true);
 
             }
@@ -100,8 +101,8 @@ public class Project_new_Fragment extends BaseFragment{
 
             @Override
             public void onLoadMore() {
-                // The page number goes up before the request and does not go back down on failure,
-                // so a failed load-more skips that page on the next try.
+                // The page number goes up before the request; a failed load steps it back in
+                // onError.
                 page++;
                 Getdata(String.valueOf(flag),page,false);
 
@@ -197,6 +198,9 @@ public class Project_new_Fragment extends BaseFragment{
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                if (!clearData) {
+                    Project_new_Fragment.this.page = page - 1;
+                }
             }
 
             @Override
