@@ -124,9 +124,10 @@ public class SeverActivity extends BaseActivity {
                     onFinished();
                 }catch (Exception e){
                     LogUtils.showErrorTip(e.getCause());
-                    // A parse failure shows the error state (type 1), but line 471 then sets type
-                    // 4 and hides it again.
+                    // A parse failure shows the error state (type 1), and returning here keeps it
+                    // shown.
                     onError(null,false);
+                    return;
                 }
                 mErrorLayout.setErrorType(4);
 

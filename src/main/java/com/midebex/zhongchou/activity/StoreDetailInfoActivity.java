@@ -351,9 +351,10 @@ public class StoreDetailInfoActivity extends BaseActivity {
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
                     onError(null, false);
+                    return;
                 }
-                // This runs after the try/catch, so the error layout is switched to state 4 even
-                // when parsing threw.
+                // This runs after the try/catch only when parsing did not throw, so a parse failure
+                // keeps the error layout in state 1.
                 mErrorLayout.setErrorType(4);
             }
 

@@ -115,6 +115,7 @@ public class XzNewFragment extends BaseFragment {
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
                     onError(null, false);
+                    return;
                 }
                 mErrorLayout.setErrorType(4);
             }

@@ -94,6 +94,7 @@ public class XzNoticeFragment extends BaseFragment {
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
                     onError(null, false);
+                    return;
                 }
                 mErrorLayout.setErrorType(4);
             }
