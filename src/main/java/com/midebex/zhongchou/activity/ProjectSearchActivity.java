@@ -235,6 +235,7 @@ public class ProjectSearchActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                error_layout_juben.setErrorType(4);
                 LogUtils.showErrorTip(ex);
             }
 

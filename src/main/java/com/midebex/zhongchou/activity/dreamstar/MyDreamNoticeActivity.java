@@ -179,6 +179,7 @@ public class MyDreamNoticeActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                mErrorLayout.setErrorType(1);
             }
 
             @Override

@@ -116,14 +116,15 @@ public class DreeamSearchRecruitFragment extends BaseFragment {
                     onFinished();
                 } catch(Exception e){
                     // getCause() is often null for Gson and NullPointerException failures, so the
-                    // logged value may be null. The onError(null, false) call that follows only
-                    // logs as well.
+                    // logged value may be null. The onError(null, false) call that follows also
+                    // shows the error layout.
                     LogUtils.showErrorTip(e.getCause());
                     onError(null,false);
                 }
             }
             @Override public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                mErrorLayout.setErrorType(1);
             }
             @Override  public void onCancelled(CancelledException cex) {
             }

@@ -105,7 +105,7 @@ public class DreeamSearchRedManFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     // A null body makes fromJson return null, and the resulting
-                    // NullPointerException is caught below and only logged.
+                    // NullPointerException is caught below and handed to onError.
                     SeachRedManBean recruitBean = gson.fromJson(result, SeachRedManBean.class);
                     if (recruitBean.getInfomation_list() != null && recruitBean.getInfomation_list().size() > 0) {
                         mDatas = recruitBean.getInfomation_list();
@@ -119,7 +119,7 @@ public class DreeamSearchRedManFragment extends BaseFragment {
                     onFinished();
                 } catch(Exception e){
                     // The cause may be null for parse or null-pointer failures. The error overlay
-                    // has already been hidden above, so the user sees a blank list with no retry
+                    // hidden above is shown again by onError in its error state, with the retry
                     // prompt.
                     LogUtils.showErrorTip(e.getCause());
                     onError(null,false);
@@ -127,6 +127,7 @@ public class DreeamSearchRedManFragment extends BaseFragment {
             }
             @Override public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                mErrorLayout.setErrorType(1);
             }
             @Override  public void onCancelled(CancelledException cex) {
             }
