@@ -292,9 +292,10 @@ public class CollaborateNewActivity extends BaseActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            // POSITION_NONE makes the pager drop and recreate every page on each
-            // notifyDataSetChanged, rather than keeping existing fragments.
-            return PagerAdapter.POSITION_NONE;
+            // On notifyDataSetChanged a fragment still in the list keeps its page; only pages
+            // whose fragment is no longer in the list are dropped and recreated.
+            int index = fragments.indexOf(object);
+            return index >= 0 ? index : PagerAdapter.POSITION_NONE;
         }
 
 
