@@ -116,10 +116,9 @@ public class ArticleListFragmentNew extends BaseFragment
 	 */
 	private void initPager()
 	{
-		// Uses the activity's fragment manager rather than the child manager, so page fragments
-		// live in the activity.
+		// Uses the child fragment manager, so page fragments live in this fragment.
 		ArticleListItemFragmentAdapter adapter = new ArticleListItemFragmentAdapter(
-				getBaseActivity().getSupportFragmentManager());
+				getChildFragmentManager());
 		mAbstvContent.setAdapter(adapter);
 		mAbstvContent.setPageTransformer(true, new ZoomOutPageTransformer());
 		mIndicator.setViewPager(mAbstvContent);
