@@ -283,8 +283,8 @@ public class PayCartNormalFragment extends BaseFragment implements View.OnClickL
         mUseMoney = SDTypeParseUtil.getDoubleFromString(mEtCredit.getText().toString().trim(), 0);
         mUseScore = SDTypeParseUtil.getIntFromString(mEtScore.getText().toString().trim(), 0);
         // mScoreExchangeMoney is the value from the last points change, not a value recomputed
-        // from mUseScore. It stays 0 until the points box first reports a change.
-        double total_useMoney = mUseMoney + mScoreExchangeMoney;
+        // from mUseScore. It counts only while points are entered.
+        double total_useMoney = mUseMoney + (mUseScore > 0 ? mScoreExchangeMoney : 0);
         String mPayPassword = mCetPassword.getText().toString();
         // A pay method is needed only when balance plus points leave part of the total unpaid. If
         // nothing is used, a method is always needed. mRadioGroup is null when the server lists no
@@ -413,7 +413,7 @@ public class PayCartNormalFragment extends BaseFragment implements View.OnClickL
     private void refreshScoreEdit() {
         String str_score = mEtScore.getText().toString();
         if (!TextUtils.isEmpty(str_score)) {
-            int int_score = Integer.valueOf(str_score);
+            int int_score = SDTypeParseUtil.getIntFromString(str_score, 0);
             if (!TextUtils.isEmpty(str_score)) {
                 // Points are rounded down to a multiple of mScore_trade_number / 100. If
                 // mScore_trade_number is below 100, s_100 is 0 and the points are left as entered.

@@ -237,9 +237,10 @@ public class StockContinuePayFragment extends BaseFragment implements
 						String str_score = s.toString().toString();
 
 						if (!TextUtils.isEmpty(str_score)) {
-							// Integer.valueOf throws on a value beyond int range, so a very long
-							// digit string typed here will crash the watcher.
-							int int_score = Integer.valueOf(str_score);
+							// Text that cannot be parsed, such as a very long digit string, counts
+							// as above the user's points.
+							int int_score = SDTypeParseUtil.getIntFromString(
+									str_score, Integer.MAX_VALUE);
 							// Input above the user's points is replaced with the maximum. That
 							// setText runs this watcher again with the capped value, which then
 							// takes the else branch and computes the money.
