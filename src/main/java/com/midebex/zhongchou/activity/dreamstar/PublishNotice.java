@@ -529,7 +529,7 @@ public class PublishNotice extends BaseActivity implements WheelProvinceCityPopu
                 String s = mProvinceArray.get(options1) + mcity.get(options1);
                 province = mProvinceArray.get(options1);
                 // options2 indexes the city list of the chosen province, options1.
-                city = mcity.get(options1).get(options2);
+                city = mcity.get(options1).isEmpty() ? "" : mcity.get(options1).get(options2);
                 tv_notice_workcity.setText(province + city);
             }
         })
