@@ -100,7 +100,7 @@ public class DealsFragmentNew extends BaseFragment implements View.OnClickListen
 	{
 		// A category selection passed in from outside is applied through the left tab so its title
 		// updates along with the list.
-		if (mRequestParams.isCate_id)
+		if (mRequestParams.isCate_id && mViewLeft != null)
 		{
 			mViewLeft.setPostionNotify(mRequestParams.mPosition, mRequestParams.mItemPosition);
 			onRefresh(mViewLeft, mRequestParams.name);
