@@ -47,6 +47,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
     List<UserMyDataCardBean.UserInfomationListBean> mDatas = new ArrayList<>();
     String noticeid;
     boolean ispareed = false;
+    private ItemTouchHelper mTouchHelper;
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -179,12 +180,14 @@ public class UserMyApplyManageFragment extends BaseFragment {
             }
         });
 
+        if (mTouchHelper != null) mTouchHelper.attachToRecyclerView(null);
         ItemTouchHelper touchHelper = new ItemTouchHelper(cardCallback);
         // CardLayoutManager takes the touch helper, so the helper must exist before the manager,
         // and is attached only after the manager is set.
         final CardLayoutManager cardLayoutManager = new CardLayoutManager(recyclerView, touchHelper);
         recyclerView.setLayoutManager(cardLayoutManager);
         touchHelper.attachToRecyclerView(recyclerView);
+        mTouchHelper = touchHelper;
     }
 
     /**
@@ -302,8 +305,11 @@ public class UserMyApplyManageFragment extends BaseFragment {
             SDImageUtil.bindimage(getActivity(), mDatas.get(position).getCate_img(), ((MyViewHolder) holder).iv_dream_red_delete);
 
             if (mDatas.get(position).getTaglist() != null && mDatas.get(position).getTaglist().size() > 0) {
+                ((MyViewHolder) holder).bt_tag1.setVisibility(View.VISIBLE);
+                ((MyViewHolder) holder).bt_tag2.setVisibility(View.VISIBLE);
+                ((MyViewHolder) holder).bt_tag3.setVisibility(View.VISIBLE);
                 // At most three tag buttons exist, so a list with more than three tags matches no
-                // branch and leaves the buttons as they were.
+                // branch and leaves the buttons' text as it was.
                 if (mDatas.get(position).getTaglist().size() == 1) {
                     ((MyViewHolder) holder).bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
                     ((MyViewHolder) holder).bt_tag2.setVisibility(View.GONE);

@@ -48,6 +48,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
 
     String noticeid;
     boolean ispareed = false;
+    private ItemTouchHelper mTouchHelper;
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -155,7 +156,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
 
     /**
      * Builds the card swipe stack over the current adapter and mDatas; it must run after
-     * setAdapter, and each call attaches a new ItemTouchHelper.
+     * setAdapter, and each call replaces the previous ItemTouchHelper with a new one.
      */
     private void initView1() {
         // 第一个参数为RecyclerView的Adapter
@@ -184,6 +185,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
             }
         });
 
+        if (mTouchHelper != null) mTouchHelper.attachToRecyclerView(null);
         // 调用ItemTouchHelper
         final ItemTouchHelper touchHelper = new ItemTouchHelper(cardCallback);
         // 第一个参数为recyclerView
@@ -194,6 +196,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
         recyclerView.setLayoutManager(cardLayoutManager);
         // Attaching last means the layout manager is set before swipe handling starts.
         touchHelper.attachToRecyclerView(recyclerView);
+        mTouchHelper = touchHelper;
     }
     /**
      * Binds each card from mDatas by adapter position; mDatas must not change under it without the

@@ -393,7 +393,8 @@ public class UserMyApplyManageingFragment extends BaseFragment {
 
 
             // The first image of the list is used as the round head picture; with no images the
-            // view keeps whatever it last showed.
+            // view is left empty.
+            ((MyViewHolder) holder).iv_dream_phredpeople_head.setImageDrawable(null);
             if (mDatas.get(position).getImg_list()!=null&&mDatas.get(position).getImg_list().size()>0){
                 SDImageUtil.circleimage(getActivity(), mDatas.get(position).getImg_list().get(0).getImg(), ((MyViewHolder) holder).iv_dream_phredpeople_head);
             }
@@ -401,9 +402,12 @@ public class UserMyApplyManageingFragment extends BaseFragment {
             SDImageUtil.bindimage(getActivity(), mDatas.get(position).getCate_img(),((MyViewHolder) holder).iv_dream_red_delete);
 
             if (mDatas.get(position).getTaglist() != null && mDatas.get(position).getTaglist().size() > 0) {
+                ((MyViewHolder) holder).bt_tag1.setVisibility(View.VISIBLE);
+                ((MyViewHolder) holder).bt_tag2.setVisibility(View.VISIBLE);
+                ((MyViewHolder) holder).bt_tag3.setVisibility(View.VISIBLE);
 
                 // Up to three tags are shown; lists longer than three match none of these branches
-                // and leave the buttons as they were last bound.
+                // and leave the buttons' text as it was last bound.
                 if (mDatas.get(position).getTaglist().size() == 1) {
                     ((MyViewHolder) holder).bt_tag1.setText(mDatas.get(position).getTaglist().get(0).getName());
                     ((MyViewHolder) holder).bt_tag2.setVisibility(View.GONE);
@@ -425,7 +429,13 @@ public class UserMyApplyManageingFragment extends BaseFragment {
 
 
             // The six detail images are bound only when exactly six are present; any other count
-            // leaves all six views unchanged.
+            // leaves all six views empty.
+            ((MyViewHolder) holder).iv_redpeople_des1.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des2.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des3.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des4.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des5.setImageDrawable(null);
+            ((MyViewHolder) holder).iv_redpeople_des6.setImageDrawable(null);
             if (mDatas.get(position).getImg_list() != null && mDatas.get(position).getImg_list().size() > 0 &&
                     mDatas.get(position).getImg_list().size() == 6) {
                 SDImageUtil.bindimage(getActivity(), mDatas.get(position).getImg_list().get(0).getImg(), ((MyViewHolder) holder).iv_redpeople_des1);
