@@ -210,7 +210,9 @@ public class BackingJobsTest extends AppTestSupport {
         Activity orders = start(UserOrderAllActivity.class, null);
         assertTrue(waitFor(() -> texts(orders).contains("未支付")));
         tap(orders, "城南旧梦");
-        assertTrue(texts(followNext()).contains("未支付"));
+        Activity detail = followNext();
+        assertTrue(texts(detail).contains("未支付"));
+        assertFalse("the order's price is shown", text(detail, R.id.tv_price).isEmpty());
     }
 
     @Test
@@ -235,6 +237,15 @@ public class BackingJobsTest extends AppTestSupport {
         click(sure, R.id.btn_buy);
         Activity again = start(UserOrderAllActivity.class, null);
         assertTrue(texts(again).toString(), waitFor(() -> java.util.Collections.frequency(texts(again), "未支付") == 2));
+        // a cancel on the 待支付 tab reloads that tab's unpaid orders, not all of them
+        ((android.support.v4.view.ViewPager) again.findViewById(R.id.vp_store)).setCurrentItem(1);
+        settle();
+        View unpaid = ((android.support.v4.app.FragmentActivity) again).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.midebex.zhongchou.fragment.order.NotPayOrderFragment).findFirst().get().getView();
+        withText(unpaid, "取消订单").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(texts(unpaid).toString(), texts(unpaid).contains("已取消"));
     }
 
     @Test

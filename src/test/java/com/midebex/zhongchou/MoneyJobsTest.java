@@ -32,8 +32,7 @@ public class MoneyJobsTest extends AppTestSupport {
         assertTrue(lastToast(), web instanceof ProjectDetailWebviewActivity);
         assertTrue(web.getIntent().getStringExtra("extra_url").contains("/pay/recharge-"));
 
-        RechargeRecordActivity log = list(RechargeRecordActivity.class);
-        click(log, R.id.tab_left); // 在线支付
+        RechargeRecordActivity log = list(RechargeRecordActivity.class); // opens on 在线支付, the only tab shown
         View row = row(log, "￥" + amount);
         assertTrue(texts(row).contains("类型:未支付"));
         row.performClick();

@@ -168,6 +168,10 @@ public class NeedsAndEnterpriseJobsTest extends AppTestSupport {
         type(work, R.id.et_filmname, name);
         type(work, R.id.et_actors, "李雷");
         type(work, R.id.et_needdes, "毕业作品");
+        click(work, R.id.fiv); // the first cover, then the third with no second
+        DreamStarJobsTest.pickImages(work, 1);
+        click(work, R.id.fiv3);
+        DreamStarJobsTest.pickImages(work, 1);
         click(work, R.id.bt_upload);
         assertTrue(waitFor(work::isFinishing));
         PreviousWorksActivity again = start(PreviousWorksActivity.class, works.getIntent());

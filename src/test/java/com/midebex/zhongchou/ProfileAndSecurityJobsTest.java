@@ -91,6 +91,7 @@ public class ProfileAndSecurityJobsTest extends AppTestSupport {
         ChangeInfoActivity again = start(ChangeInfoActivity.class, null);
         assertEquals("拍过三部短片", text(again, R.id.act_changeinfo_et_about));
         assertEquals("导演", text(again, R.id.et_post));
+        assertEquals("", backendFirst("users", "mobile", mobile).get("province").getAsString()); // no region set: the hint is not sent
         String avatar = App.getApplication().getUcCenterActModel().getImage(); // the new picture is the avatar, served as sent
         try (java.io.InputStream in = new java.net.URL(avatar).openStream()) {
             assertEquals(avatar, (byte) 0xFF, in.readAllBytes()[0]); // a JPEG, not the blank PNG
