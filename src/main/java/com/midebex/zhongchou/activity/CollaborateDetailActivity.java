@@ -78,7 +78,7 @@ public class CollaborateDetailActivity extends BaseActivity {
         collaborate_id = getIntent().getStringExtra("collaborate_id");
         // Error type 2 shows while the request is in flight. onSuccess switches it to 4, and the
         // page's progress callback toggles between the same two values.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(collaborate_id);
     }
 
@@ -121,7 +121,7 @@ public class CollaborateDetailActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 CollaborateDetailBean bean = gson.fromJson(result, CollaborateDetailBean.class);
                 //是否获得分享信息
@@ -150,7 +150,7 @@ public class CollaborateDetailActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 SDToast.showToast("详情获取失败");
             }
 
@@ -308,9 +308,9 @@ public class CollaborateDetailActivity extends BaseActivity {
             // Only 100 hides the loading layout. Any lower value shows it again, so every
             // navigation reshows it until that page completes.
             if (newProgress == 100) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             } else {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
             super.onProgressChanged(view, newProgress);
         }

@@ -232,7 +232,7 @@ public class EditaddressActivity extends BaseActivity implements InterfaceDialog
      * any reply, and 1 on failure.
      */
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/regionconf/index");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -240,7 +240,7 @@ public class EditaddressActivity extends BaseActivity implements InterfaceDialog
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     actModel = gson.fromJson(result, ProvinceBeanq.class);
@@ -271,7 +271,7 @@ public class EditaddressActivity extends BaseActivity implements InterfaceDialog
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

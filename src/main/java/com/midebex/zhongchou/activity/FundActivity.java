@@ -76,7 +76,7 @@ public class FundActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 Getdata(page, true);
             }
@@ -152,7 +152,7 @@ public class FundActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 FundBean bean = gson.fromJson(result, FundBean.class);
@@ -167,7 +167,7 @@ public class FundActivity extends BaseActivity {
                         mAdapter.setState(1, true);
                     } else if (page == 1) {//并不是没有更多数据
                         mErrorLayout.setNoDataContent("空空如也");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
 
                 }

@@ -76,7 +76,7 @@ public class FundCommentActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // Retries page 1 and resets the page field.
                 page = 1;
                 Getdata(1, true);
@@ -110,7 +110,7 @@ public class FundCommentActivity extends BaseActivity {
     private void initdata() {
         // The error layout is set to state 2 before the first load, the same state the retry click
         // uses.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(page, true);
     }
 
@@ -143,7 +143,7 @@ public class FundCommentActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
                 // Any parse or null-data exception is sent to onError, which puts the error layout
                 // into state 1.
@@ -160,7 +160,7 @@ public class FundCommentActivity extends BaseActivity {
                             mAdapter.setState(1, true);
                         } else if (page == 1) {//并不是没有更多数据
                             mErrorLayout.setNoDataContent("来做第一个评论的人哦");
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         }
 
                     }
@@ -177,7 +177,7 @@ public class FundCommentActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class FundCommentActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                 try {
                     Gson gson = new Gson();
@@ -315,7 +315,7 @@ public class FundCommentActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

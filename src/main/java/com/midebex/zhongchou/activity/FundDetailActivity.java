@@ -78,7 +78,7 @@ public class FundDetailActivity extends BaseActivity {
         // A missing extra leaves this null, and null is then sent as the capital_id body
         // parameter.
         capital_id = getIntent().getStringExtra("fund_id");
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(capital_id);
     }
 
@@ -150,7 +150,7 @@ public class FundDetailActivity extends BaseActivity {
                         String url = bean.getData().getDetail_url();
                         initWebview(url);
                     } else {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         mErrorLayout.setNoDataContent("查询不到没有相关详情");
                     }
                     // Calls this callback's own onFinished, which is empty; xUtils also calls it
@@ -159,7 +159,7 @@ public class FundDetailActivity extends BaseActivity {
                 } else {
                     // Appending "" turns a null info into the text "null" instead of passing null.
                     mErrorLayout.setNoDataContent(bean.getInfo() + "");
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
             }
 
@@ -167,7 +167,7 @@ public class FundDetailActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
                 mErrorLayout.setNoDataContent("对不起，开小差了~");
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
 
             @Override
@@ -288,9 +288,9 @@ public class FundDetailActivity extends BaseActivity {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             if (newProgress == 100) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             } else {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
             super.onProgressChanged(view, newProgress);
         }

@@ -57,7 +57,7 @@ public class GoCommentActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // Retries with the page field as it stands, so after scrolling it reloads the last
                 // requested page, not the first.
                 Getdata(page);
@@ -66,7 +66,7 @@ public class GoCommentActivity extends BaseActivity {
     }
 
     private void initdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(page);
         mRefreshAndLoadMoreView.setLoadMoreListView(lv_comment);
         lv_comment.setRefreshAndLoadMoreView(mRefreshAndLoadMoreView);
@@ -116,7 +116,7 @@ public class GoCommentActivity extends BaseActivity {
                 try {
                     Gson gson = new Gson();
                     goComBean = gson.fromJson(result, GoComBean.class);
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     if (page == 1) {
                         // Only a first-page response clears the adapter; other pages go to
                         // adapter.setData as they arrive.
@@ -142,7 +142,7 @@ public class GoCommentActivity extends BaseActivity {
                 LogUtils.showErrorTip(ex);
                 mRefreshAndLoadMoreView.setRefreshing(false);
                 lv_comment.onLoadComplete();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class GoCommentActivity extends BaseActivity {
             datas.addAll(list);
         }
         if (list.size() <= 0 && page == 1) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             // An empty later page turns off load-more.
             if (list.size() <= 0 && page != 1) {

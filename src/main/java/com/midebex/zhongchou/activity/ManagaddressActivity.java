@@ -119,7 +119,7 @@ public class ManagaddressActivity extends BaseActivity {
     }
 
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/regionconf/lists");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -128,7 +128,7 @@ public class ManagaddressActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 try {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     AddressListBean bean = new Gson().fromJson(result, AddressListBean.class);
                     mDatas.clear();
                     if (bean.getData() != null) {
@@ -137,7 +137,7 @@ public class ManagaddressActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     if (mDatas.isEmpty()) {
                         mErrorLayout.setNoDataContent("暂无收货地址");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
@@ -148,7 +148,7 @@ public class ManagaddressActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

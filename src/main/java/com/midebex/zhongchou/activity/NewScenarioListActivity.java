@@ -103,7 +103,7 @@ public class NewScenarioListActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // Retry re-requests the current page and clears the items shown so far.
                 Getdata(page, true);
             }
@@ -138,9 +138,9 @@ public class NewScenarioListActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     ScenarioBean scenarioBeanaModel = gson.fromJson(result, ScenarioBean.class);
                     // A null storylist shows the no-data view, while an empty list goes to
@@ -149,7 +149,7 @@ public class NewScenarioListActivity extends BaseActivity {
                         handleData(scenarioBeanaModel.getData().getStorylist(), clearData);
                     } else {
                         mErrorLayout.setNoDataContent("暂无通告数据，点我刷新哦");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
 
 

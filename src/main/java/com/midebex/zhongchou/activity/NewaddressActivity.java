@@ -198,7 +198,7 @@ public class NewaddressActivity extends BaseActivity implements InterfaceDialogC
     }
 
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/regionconf/index");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -206,7 +206,7 @@ public class NewaddressActivity extends BaseActivity implements InterfaceDialogC
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
 
                     Gson gson = new Gson();
@@ -243,7 +243,7 @@ public class NewaddressActivity extends BaseActivity implements InterfaceDialogC
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
                 // Also reached from the parse-failure path with a null throwable.
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
 

@@ -63,7 +63,7 @@ public class OfficialPartnerActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // Retry always restarts from page 1.
                 PAGE = 1;
                 getData(PAGE, true);
@@ -129,7 +129,7 @@ public class OfficialPartnerActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
 
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 PartenerBean partenerBean = gson.fromJson(result, PartenerBean.class);
@@ -152,7 +152,7 @@ public class OfficialPartnerActivity extends BaseActivity {
                         mAdapter.setState(1, true);
                     } else if (page == 1) {
                         mErrorLayout.setNoDataContent("空空如也");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 }
 

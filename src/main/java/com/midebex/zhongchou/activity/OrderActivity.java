@@ -200,7 +200,7 @@ public class OrderActivity extends BaseActivity {
     private void Getdata(String attrid, final int num, String goodsid, final String is_score) {
         // Error types used here are 2 while loading, 4 when hidden after success, and 1 on failure
         // with tap to retry.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.shop.example/goods/order");
         // Requires a logged-in user. If getLoginUser() returned null, this line would throw before
         // any request is sent.
@@ -266,13 +266,13 @@ public class OrderActivity extends BaseActivity {
                 // The no-op onFinished is called directly here. xUtils also calls it after
                 // onSuccess.
                 onFinished();
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

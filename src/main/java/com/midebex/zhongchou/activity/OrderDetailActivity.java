@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void Getdata(String id) {
         // 2: loading
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The order id is appended as a path segment, not sent as a parameter. A null id becomes
         // the literal text "null" in the URL.
         String Url = "https://api.crowdapp.example//" + "deal/detailorder" + "/order_id/" + id;
@@ -163,7 +163,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // 4: hide the layout
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 OrderdetailBean bean = gson.fromJson(result, OrderdetailBean.class);
 
@@ -216,7 +216,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                 } else {
                     // 3: no data
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
 
             }
@@ -225,7 +225,7 @@ public class OrderDetailActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
                 // 1: network error
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -275,7 +275,7 @@ public class OrderDetailActivity extends BaseActivity {
                 LogUtils.showErrorTip(ex);
                 // A failed cancel request switches the whole screen to the network-error view,
                 // even though the order details were already loaded.
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -69,7 +69,7 @@ public class PreviousWorksActivity extends BaseActivity {
             public void onClick(View v) {
                 // Error type 2 shows the loading state, and the reload asks for page 1 and clears
                 // the list.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata(1,true);
             }
         });
@@ -141,7 +141,7 @@ public class PreviousWorksActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 WorkBean bean = gson.fromJson(result, WorkBean.class);
@@ -154,7 +154,7 @@ public class PreviousWorksActivity extends BaseActivity {
                         mAdapter.setState(1, true);
                     } else {
                         mErrorLayout.setNoDataContent("您没有往期作品");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 }
                 // onFinished is called by hand so the refresh spinner also stops on this path.

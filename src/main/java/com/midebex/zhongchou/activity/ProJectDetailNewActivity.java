@@ -373,7 +373,7 @@ public class ProJectDetailNewActivity extends BaseActivity {
      */
     private void Getdata(String id) {
         // 2: 加载中
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/deal/detail/deal_id/" + id);
         //带token认证
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -428,7 +428,7 @@ public class ProJectDetailNewActivity extends BaseActivity {
                    }
 
                     // 4: 隐藏
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     onFinished();
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
@@ -440,7 +440,7 @@ public class ProJectDetailNewActivity extends BaseActivity {
             public void onError(Throwable throwable, boolean b) {
                 LogUtils.showErrorTip(throwable);
                 // 1: 网络错误
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

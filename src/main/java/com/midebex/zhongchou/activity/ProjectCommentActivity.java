@@ -71,7 +71,7 @@ public class ProjectCommentActivity extends BaseActivity {
             public void onClick(View v) {
                 // Tapping the error view switches it to loading state and reloads page 1 from
                 // scratch.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 Getdata(1,true);
             }
@@ -103,7 +103,7 @@ public class ProjectCommentActivity extends BaseActivity {
     }
 
     private void initdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(page,true);
     }
 
@@ -121,7 +121,7 @@ public class ProjectCommentActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
                 try {
                     Gson gson = new Gson();
@@ -136,7 +136,7 @@ public class ProjectCommentActivity extends BaseActivity {
                         mAdapter.setState(1,true);
                     } else if(page==1){
                         mErrorLayout.setNoDataContent("来做第一个评论的人哦");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     // onFinished is called by hand here, so the refresh layout is completed on
                     // this path even when the callback is later called by the library as well.
@@ -153,7 +153,7 @@ public class ProjectCommentActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -277,7 +277,7 @@ public class ProjectCommentActivity extends BaseActivity {
       x.http().post(params, new Callback.CommonCallback<String>() {
           @Override
           public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
               try {
                   Gson gson = new Gson();
                   ComBean comBean = gson.fromJson(result,ComBean.class);
@@ -307,7 +307,7 @@ public class ProjectCommentActivity extends BaseActivity {
           @Override
           public void onError(Throwable ex, boolean isOnCallback) {
               LogUtils.showErrorTip(ex);
-              mErrorLayout.setErrorType(1);
+              mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
           }
 
           @Override

@@ -141,7 +141,7 @@ public class ProjectSearchActivity extends BaseActivity {
 
     private void getdata(String cotent) {
         // Error type 2 is set before the request and replaced by 4 as soon as a response arrives.
-        error_layout_juben.setErrorType(2);
+        error_layout_juben.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/deal/search");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -151,7 +151,7 @@ public class ProjectSearchActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                error_layout_juben.setErrorType(4);
+                error_layout_juben.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 ProjectSearchBean disComment = gson.fromJson(result, ProjectSearchBean.class);
                 // Results replace the list only when the response holds at least one item; a null
@@ -161,13 +161,13 @@ public class ProjectSearchActivity extends BaseActivity {
                     initCurrentProject(data);
                 } else {
                     error_layout_juben.setNoDataContent("无搜索结果");
-                    error_layout_juben.setErrorType(3);
+                    error_layout_juben.setErrorType(EmptyLayout.NODATA);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                error_layout_juben.setErrorType(4);
+                error_layout_juben.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 LogUtils.showErrorTip(ex);
             }
 
@@ -183,7 +183,7 @@ public class ProjectSearchActivity extends BaseActivity {
 
     private void gethistorydata() {
         // Loads the search history once, when the activity is created.
-        error_layout_juben.setErrorType(2);
+        error_layout_juben.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/deal/searchhistory");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -191,7 +191,7 @@ public class ProjectSearchActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                error_layout_juben.setErrorType(4);
+                error_layout_juben.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 JuBenSearchHistoryBean disComment = gson.fromJson(result, JuBenSearchHistoryBean.class);
                 // A null or empty history shows "无搜索记录" with the same error type 3 that the search
@@ -229,13 +229,13 @@ public class ProjectSearchActivity extends BaseActivity {
                     }));
                 } else {
                     error_layout_juben.setNoDataContent("无搜索记录");
-                    error_layout_juben.setErrorType(3);
+                    error_layout_juben.setErrorType(EmptyLayout.NODATA);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                error_layout_juben.setErrorType(4);
+                error_layout_juben.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 LogUtils.showErrorTip(ex);
             }
 
@@ -257,7 +257,7 @@ public class ProjectSearchActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                error_layout_juben.setErrorType(4);
+                error_layout_juben.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 AllStatusBean disComment = gson.fromJson(result, AllStatusBean.class);
                 // The history tags are cleared locally only when the server reports status 1 and

@@ -52,7 +52,7 @@ public class ProjectXieYiBookActivity extends BaseActivity {
     }
 
     private void Getdata(String deal_id) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The deal id is part of the URL path rather than the POST body.
         RequestParams params = new RequestParams("https://api.crowdfund.example/deal/books/deal_id/" + deal_id);
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -62,7 +62,7 @@ public class ProjectXieYiBookActivity extends BaseActivity {
             @Override
             public void onSuccess(final String result) {
                 // Error type 4 is set as soon as any response arrives, before the body is parsed.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     XieYiBean data = gson.fromJson(result, XieYiBean.class);
@@ -85,7 +85,7 @@ public class ProjectXieYiBookActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

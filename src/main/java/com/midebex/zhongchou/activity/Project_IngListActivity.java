@@ -55,7 +55,7 @@ public class Project_IngListActivity extends BaseActivity {
         }else{
             tv_title.setText("成功项目");
         }
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(page,true);
         initRecycleView();
     }
@@ -105,7 +105,7 @@ public class Project_IngListActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // A retry tap requests the current page value with clearing on, so it replaces the
                 // list with that page.
                 Getdata(page, true);
@@ -127,7 +127,7 @@ public class Project_IngListActivity extends BaseActivity {
             @Override
             public void onSuccess(final String result) {
                 try {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     ProjectBean  mData = gson.fromJson(result, ProjectBean.class);
                     if(mData.getDeal_list() != null && mData.getDeal_list().size() >0){
@@ -138,7 +138,7 @@ public class Project_IngListActivity extends BaseActivity {
                         // empty later page leaves the list as it is.
                         if(page == 1){
                             mErrorLayout.setNoDataContent("暂无通告数据，点我刷新哦");
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         }
                     }
                     // Called explicitly so the refresh indicator stops after a successful parse as
@@ -157,7 +157,7 @@ public class Project_IngListActivity extends BaseActivity {
                     Project_IngListActivity.this.page = page - 1;
                 } else if (mDatas.isEmpty()) {
                     mErrorLayout.setNoDataContent("加载失败，点我刷新哦");
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
             }
 

@@ -62,7 +62,7 @@ public class RoadShowActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 2 = 加载中
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata();
             }
         });
@@ -70,7 +70,7 @@ public class RoadShowActivity extends BaseActivity {
 
     private void initdata() {
         // 第一次网络请求
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata();
 
         // 设置刷新时的操作
@@ -104,7 +104,7 @@ public class RoadShowActivity extends BaseActivity {
      * and limit fields play no part here.
      */
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/article/index/cate_id/29");
         // Requires a logged-in user, since the token is read from getLoginUser() on every call.
         params.addHeader("token",BaseApplication.getInstance().getLoginUser().getToken() );
@@ -130,14 +130,14 @@ public class RoadShowActivity extends BaseActivity {
                     return;
                 }
                 // 隐藏错误页面 (4)
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
                 // 1 = 网络错误
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -126,7 +126,7 @@ public class ScenarioDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Error type 2 appears to be the loading state, the same one Getdata sets before
                 // each request, so a tap on the error layout shows loading while it retries.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata(story_id);
             }
         });
@@ -274,7 +274,7 @@ public class ScenarioDetailActivity extends BaseActivity {
     private void Getdata(String story_id) {
         // The layout goes to state 2 before each request. onSuccess always ends in state 4 and
         // onError sets state 1.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdstory.example/story/detail");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -356,22 +356,22 @@ public class ScenarioDetailActivity extends BaseActivity {
 
                     onFinished();
                 } catch (Exception e) {
-                    // State 1 here is overwritten by the setErrorType(4) after the catch, since
+                    // State 1 here is overwritten by the setErrorType(EmptyLayout.HIDE_LAYOUT) after the catch, since
                     // that line runs on both paths.
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     LogUtils.showErrorTip(e.getCause());
                     onError(null, false);
                 }
 
                 // Runs after both the try and the catch, so every response that reaches onSuccess
                 // ends in state 4, even one that failed to parse.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

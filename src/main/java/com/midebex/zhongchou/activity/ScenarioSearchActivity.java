@@ -156,7 +156,7 @@ public class ScenarioSearchActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Type 4 hides the loading and empty overlay once a reply arrives. The toast then
                 // shows the server's info text whether or not clearing succeeded.
-                error_layout_juben.setErrorType(4);
+                error_layout_juben.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 AllStatusBean bean = gson.fromJson(result, AllStatusBean.class);
                 // adapter is null when history never loaded, so there is no list to clear.
@@ -190,7 +190,7 @@ public class ScenarioSearchActivity extends BaseActivity {
     private void getdata(String cotent) {
         // Type 2 shows the loading state until a reply arrives. onError hides it again, so a
         // failed request does not leave the loading state showing.
-        error_layout_juben.setErrorType(2);
+        error_layout_juben.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams(
                 "https://api.app.example/story/search");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser()
@@ -202,7 +202,7 @@ public class ScenarioSearchActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                error_layout_juben.setErrorType(4);
+                error_layout_juben.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 JuBenSearchBean bean = gson.fromJson(result, JuBenSearchBean.class);
 
@@ -214,14 +214,14 @@ public class ScenarioSearchActivity extends BaseActivity {
 
                 } else {
                     error_layout_juben.setNoDataContent("无搜索结果");
-                    error_layout_juben.setErrorType(3);
+                    error_layout_juben.setErrorType(EmptyLayout.NODATA);
 
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                error_layout_juben.setErrorType(4);
+                error_layout_juben.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 LogUtils.showErrorTip(ex);
             }
 
@@ -242,7 +242,7 @@ public class ScenarioSearchActivity extends BaseActivity {
     */
     private void gethistorydata() {
         // Runs once from onCreate. It uses the same overlay as the search results.
-        error_layout_juben.setErrorType(2);
+        error_layout_juben.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams(
                 "https://api.app.example/story/searchhistory");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser()
@@ -254,7 +254,7 @@ public class ScenarioSearchActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                error_layout_juben.setErrorType(4);
+                error_layout_juben.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 JuBenSearchHistoryBean bean = gson.fromJson(result, JuBenSearchHistoryBean.class);
 
@@ -293,14 +293,14 @@ public class ScenarioSearchActivity extends BaseActivity {
 
                 } else {
                     error_layout_juben.setNoDataContent("无搜索记录");
-                    error_layout_juben.setErrorType(3);
+                    error_layout_juben.setErrorType(EmptyLayout.NODATA);
 
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                error_layout_juben.setErrorType(4);
+                error_layout_juben.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 LogUtils.showErrorTip(ex);
             }
 

@@ -60,7 +60,7 @@ public class SeverActivity extends BaseActivity {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata(page);
             }
         });
@@ -68,7 +68,7 @@ public class SeverActivity extends BaseActivity {
     }
 
     private void initdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(page);
         mRefreshAndLoadMoreView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -129,7 +129,7 @@ public class SeverActivity extends BaseActivity {
                     onError(null,false);
                     return;
                 }
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
 
             }
@@ -137,7 +137,7 @@ public class SeverActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mRefreshAndLoadMoreView.setRefreshing(false);
             }
 

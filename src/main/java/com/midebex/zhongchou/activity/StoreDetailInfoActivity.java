@@ -311,7 +311,7 @@ public class StoreDetailInfoActivity extends BaseActivity {
     private void Getdata(String id) {
         // The error layout is set to its loading state before the request starts. It is switched
         // to 4 after onSuccess returns, or to 1 in onError.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The goods id from the intent is appended to the path without checks. A null id becomes
         // the literal text "null" in the URL.
         RequestParams params = new RequestParams("https://api.shop.example/goods/detail/goods_id/" + id);
@@ -355,13 +355,13 @@ public class StoreDetailInfoActivity extends BaseActivity {
                 }
                 // This runs after the try/catch only when parsing did not throw, so a parse failure
                 // keeps the error layout in state 1.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -279,7 +279,7 @@ public class SupportActivity extends BaseActivity {
     private void Getdata(String ids) {
         // Error types used here: 2 during load, 4 on success, 3 when deal_info is missing, 1 on
         // network error.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/deal/item/deal_id/" + ids);//参数1接口
         //添加请求的头信息及参数
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -288,11 +288,11 @@ public class SupportActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 supportHomeBean = gson.fromJson(result, SupportHomeBean.class);
                 if (supportHomeBean.getDeal_info() == null) {
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 } else
                     initdata(supportHomeBean.getDeal_info());
 
@@ -313,7 +313,7 @@ public class SupportActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

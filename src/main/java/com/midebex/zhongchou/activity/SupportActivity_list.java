@@ -87,7 +87,7 @@ public class SupportActivity_list extends BaseActivity{
     }
     private void Getdata(String id){
         // 2: loading
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/deal/payview/deal_id/"+id);
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -96,7 +96,7 @@ public class SupportActivity_list extends BaseActivity{
             @Override
             public void onSuccess(String result) {
                 // 4: hide the layout
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 Gson gson = new Gson();
                 supportListBean = gson.fromJson(result, SupportListBean.class);
 
@@ -108,7 +108,7 @@ public class SupportActivity_list extends BaseActivity{
             public void onError(Throwable ex, boolean isOnCallback) {
               LogUtils.showErrorTip(ex);
                 // 1: network error
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
             @Override
             public void onCancelled(CancelledException cex) {

@@ -74,7 +74,7 @@ public class ActorDetailFm extends BaseFragment {
 
 
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/");
         params.addHeader("loginname", BaseApplication.getInstance().getLoginUser().getName());
         params.addHeader("loginpwd", BaseApplication.getInstance().getLoginUser().getPwd());
@@ -88,7 +88,7 @@ public class ActorDetailFm extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     actorDetailBean = gson.fromJson(result, ActorDetailBean.class);
@@ -121,7 +121,7 @@ public class ActorDetailFm extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class ActorDetailFm extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata();
             }
         });

@@ -79,7 +79,7 @@ public class CollaborateFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Error type 2 shows the loading state while the first page is fetched again.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 Getdata(flag,page,true);
             }
@@ -149,7 +149,7 @@ public class CollaborateFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 // Error type 4 hides the error layout before the result is parsed.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 CollaborateBean bean = gson.fromJson(result, CollaborateBean.class);
@@ -168,7 +168,7 @@ public class CollaborateFragment extends BaseFragment {
                         //显示没有数据
                         if (page == 1) {
                             mErrorLayout.setNoDataContent("空空如也");
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         }
                     }
                 }

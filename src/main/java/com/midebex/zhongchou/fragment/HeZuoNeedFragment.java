@@ -69,7 +69,7 @@ public class HeZuoNeedFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 // A retry always loads page 1 and clears the list.
                 Getdata(1, true);
@@ -157,7 +157,7 @@ public class HeZuoNeedFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 HeZuoBean bean = gson.fromJson(result, HeZuoBean.class);
@@ -172,7 +172,7 @@ public class HeZuoNeedFragment extends BaseFragment {
                         mAdapter.setState(1, true);
                     } else {
                         mErrorLayout.setNoDataContent("您没有发布合作需求");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 }
                 onFinished();
@@ -182,7 +182,7 @@ public class HeZuoNeedFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
                 if (clearData) {
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 } else {
                     HeZuoNeedFragment.this.page = page - 1;
                 }
@@ -265,7 +265,7 @@ public class HeZuoNeedFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
                 // Error type 1 is set here, as in the list request's onError.
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

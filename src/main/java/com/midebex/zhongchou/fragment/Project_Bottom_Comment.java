@@ -114,7 +114,7 @@ public class Project_Bottom_Comment extends BaseProFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata(1);
             }
         });
@@ -199,7 +199,7 @@ public class Project_Bottom_Comment extends BaseProFragment {
             public void onSuccess(String result) {
                 // Type 4 hides the loading or error layer as soon as any response arrives, before
                 // it is parsed.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     ComBean comBean = gson.fromJson(result, ComBean.class);
@@ -231,7 +231,7 @@ public class Project_Bottom_Comment extends BaseProFragment {
 
             public void onError(Throwable ex, boolean isOnCallback) {
                 com.midebex.zhongchou.utils.LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class Project_Bottom_Comment extends BaseProFragment {
 
 
     private void initdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(page);
     }
 
@@ -268,7 +268,7 @@ public class Project_Bottom_Comment extends BaseProFragment {
      * sends page 1 with a page_size of 15000, so every comment comes back in one call.
      */
     private void Getdata(final int page) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params;
         params = new RequestParams("https://api.filmfund.example/deal/comment/deal_id/" + ids);
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -278,7 +278,7 @@ public class Project_Bottom_Comment extends BaseProFragment {
         params.addBodyParameter("page_size", "15000");
         x.http().post(params, new Callback.CommonCallback<String>() {
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     bottom_commentBean = gson.fromJson(result, Bottom_CommentBean.class);
@@ -294,7 +294,7 @@ public class Project_Bottom_Comment extends BaseProFragment {
                         initListView(bottom_commentBean.getComment_list());
                     } else {
                         // Type 3 is the empty state, shown when the list is null or has no items.
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
 
                     onFinished();
@@ -306,7 +306,7 @@ public class Project_Bottom_Comment extends BaseProFragment {
 
             public void onError(Throwable ex, boolean isOnCallback) {
                 com.midebex.zhongchou.utils.LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -323,7 +323,7 @@ public class Project_Bottom_Comment extends BaseProFragment {
         // Getdata only calls this with a non-empty list, so the adapter is normally filled through
         // the else branch.
         if (comment_list.size() <= 0 && page == 1) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             if (comment_list.size() <= 0 && page != 1) {
             }

@@ -75,7 +75,7 @@ public class Project_Bottom_Detail extends BaseProFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata();
             }
         });
@@ -86,7 +86,7 @@ public class Project_Bottom_Detail extends BaseProFragment {
      * parsing or loading switches to error layout type 1.
      */
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params;
         params = new RequestParams("https://api.filmfund.example/deal/detailbrief/deal_id/" + ids);
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -94,7 +94,7 @@ public class Project_Bottom_Detail extends BaseProFragment {
         params.addHeader("version", Constants.VersionCode);
         x.http().post(params, new Callback.CommonCallback<String>() {
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     bottom_detail_bean = gson.fromJson(result, Bottom_Detail_Bean.class);
@@ -112,7 +112,7 @@ public class Project_Bottom_Detail extends BaseProFragment {
 
             public void onError(Throwable ex, boolean isOnCallback) {
                 com.midebex.zhongchou.utils.LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

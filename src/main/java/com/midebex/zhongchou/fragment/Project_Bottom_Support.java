@@ -76,14 +76,14 @@ public class Project_Bottom_Support extends BaseProFragment {
        mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               mErrorLayout.setErrorType(2);
+               mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                Getdata(1,true);
            }
        });
     }
 
     private void initdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(page,true);
     }
 
@@ -92,7 +92,7 @@ public class Project_Bottom_Support extends BaseProFragment {
      * page 1. clearData decides whether existing rows are dropped first.
      */
     private void Getdata(final int page, final Boolean clearData) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params;
         params = new RequestParams("https://api.filmfund.example/deal/support/deal_id/" + ids);
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -102,7 +102,7 @@ public class Project_Bottom_Support extends BaseProFragment {
         params.addBodyParameter("page_size", page_size + "");
         x.http().post(params, new Callback.CommonCallback<String>() {
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     project_bottom_support = gson.fromJson(result, ProBottomSupportBean.class);
@@ -117,7 +117,7 @@ public class Project_Bottom_Support extends BaseProFragment {
                         }
                         if(page==1){
                             mErrorLayout.setNoDataContent("暂无支持者");
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         }
                     }
                     // Checked separately, so the count still shows when the list is empty.
@@ -133,7 +133,7 @@ public class Project_Bottom_Support extends BaseProFragment {
 
             public void onError(Throwable ex, boolean isOnCallback) {
                 com.midebex.zhongchou.utils.LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -242,7 +242,7 @@ public class Project_Top_Detail extends BaseProFragment implements VerticalScrol
      * request, 4 after a full success and 1 on any failure.
      */
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/deal/detail/deal_id/" + ids);
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -268,7 +268,7 @@ public class Project_Top_Detail extends BaseProFragment implements VerticalScrol
                     share_imgurl = proDetailBean.getShare_img();
                     share_url = proDetailBean.getShare_url();
                     LogUtils.d("jun--", result + "result");
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     onFinished();
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
@@ -281,7 +281,7 @@ public class Project_Top_Detail extends BaseProFragment implements VerticalScrol
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
 

@@ -71,7 +71,7 @@ public class ZiJinNeedFragment extends BaseFragment {
 		mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mErrorLayout.setErrorType(2);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 				// Retry always asks for page 1 and clears the list, the same request as a
 				// pull-to-refresh.
 				Getdata(1, true);
@@ -163,7 +163,7 @@ public class ZiJinNeedFragment extends BaseFragment {
 
 			@Override
 			public void onSuccess(String result) {
-				mErrorLayout.setErrorType(4);
+				mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				mRefreshLayout.setRefreshing(false);
 				Gson gson = new Gson();
 				ZiJinBean bean = gson.fromJson(result, ZiJinBean.class);
@@ -175,7 +175,7 @@ public class ZiJinNeedFragment extends BaseFragment {
 					mAdapter.setState(1, true);
 				} else {
 					mErrorLayout.setNoDataContent("您没有发布资金需求");
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				}
 				// This direct call runs onComplete so the refresh or load-more indicator stops on
 				// success.
@@ -186,7 +186,7 @@ public class ZiJinNeedFragment extends BaseFragment {
 			public void onError(Throwable ex, boolean isOnCallback) {
 				LogUtils.showErrorTip(ex);
 				if (clearData) {
-					mErrorLayout.setErrorType(1);
+					mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 				} else {
 					ZiJinNeedFragment.this.page--;
 				}
@@ -268,7 +268,7 @@ public class ZiJinNeedFragment extends BaseFragment {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				LogUtils.showErrorTip(ex);
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 
 			@Override

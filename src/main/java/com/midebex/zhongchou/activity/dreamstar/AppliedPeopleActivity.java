@@ -79,7 +79,7 @@ public class AppliedPeopleActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 2: loading
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata(id);
 
             }
@@ -98,7 +98,7 @@ public class AppliedPeopleActivity extends BaseActivity {
     }
 
     private void Getdata(String cate_id) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The doubled slash in the URL is sent as written.
         RequestParams params = new RequestParams("https://api.crowdfund.example//notice/noticeuser/");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -110,7 +110,7 @@ public class AppliedPeopleActivity extends BaseActivity {
             public void onSuccess(String result) {
 
                 // 4: hide the status layout
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 LogUtils.e("redPeopleBean", "" + result);
                 Gson gson = new Gson();
                 // No try/catch here: malformed JSON or a null result throws inside the callback
@@ -127,7 +127,7 @@ public class AppliedPeopleActivity extends BaseActivity {
                 } else {
                     mErrorLayout.setNoDataContent("没有数据了，点我刷新试试");
                     // 3: no data
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 onFinished();
             }
@@ -137,7 +137,7 @@ public class AppliedPeopleActivity extends BaseActivity {
                 // On a network error the layout shows the tap-to-refresh state (3).
                 LogUtils.showErrorTip(ex);
                 mErrorLayout.setNoDataContent("没有数据了，点我刷新试试");
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
 
             @Override

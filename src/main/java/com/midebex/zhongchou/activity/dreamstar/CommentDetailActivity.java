@@ -111,7 +111,7 @@ public class CommentDetailActivity extends BaseActivity {
      * the list from scratch instead of updating it.
      */
     private void getdata(String id) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The comment id is part of the URL path, not a body parameter.
         RequestParams params = new RequestParams("https://api.crowdfund.example/notice/noticecomment/comment_id/" + id);
         // Needs a logged-in user, because the token is read from the application's current login
@@ -122,7 +122,7 @@ public class CommentDetailActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 LogUtils.e("redPeopleBean", "" + result);
                 Gson gson = new Gson();
                 // If the comment info is null, nothing is bound and the previous list, if any,

@@ -153,7 +153,7 @@ public class MyDataCardListActivity extends BaseActivity {
     private void getdata() {
         // The loading state is shown until the response is parsed or the request fails. An empty
         // or missing list, or a failure, switches to a different state.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         RequestParams params = new RequestParams("https://api.crowdfund.example/infomation/detail");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -167,21 +167,21 @@ public class MyDataCardListActivity extends BaseActivity {
                 DreamRedPeopleDetailBean dreamRedPeopleDetailBean = gson.fromJson(result, DreamRedPeopleDetailBean.class);
                 // A null list and an empty list are handled the same way.
                 if (dreamRedPeopleDetailBean.getUser_infomation_list() != null && dreamRedPeopleDetailBean.getUser_infomation_list().size() > 0) {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     mDatas = dreamRedPeopleDetailBean.getUser_infomation_list();
                     mAdapter = new DreamRedDataCardAdapter(MyDataCardListActivity.this, mDatas);
                     recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                     recyclerView.setAdapter(mAdapter);
                     dreamRedPeopleDetailBean.getUser_infomation_list();
                 } else {
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 onFinished();
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
             }
 

@@ -148,7 +148,7 @@ public class MyDreamNoticeActivity extends BaseActivity {
      * Loads the notices this user has released. No user id is sent, only the login token.
      */
     private void getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         RequestParams params = new RequestParams("https://api.crowdfund.example/infomation/release");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -163,13 +163,13 @@ public class MyDreamNoticeActivity extends BaseActivity {
                 // The adapter is created only when the list is non-empty. Otherwise mAdapter stays
                 // null.
                 if (myRedManNotice.getNotice_list() != null && myRedManNotice.getNotice_list().size() > 0) {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     mDatas = myRedManNotice.getNotice_list();
                     mAdapter = new DreamSendNoticeToRedManAdapter(MyDreamNoticeActivity.this, mDatas);
                     recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
                     recyclerView.setAdapter(mAdapter);
                 } else {
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
 
 
@@ -179,7 +179,7 @@ public class MyDreamNoticeActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

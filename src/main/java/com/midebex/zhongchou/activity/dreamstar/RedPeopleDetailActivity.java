@@ -98,7 +98,7 @@ public class RedPeopleDetailActivity extends BaseActivity {
      */
     private void getdata(String cate_id) {
         // 2 = loading
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdapp.example/infomation/detail/user_id/" + cate_id);
         // Needs a logged-in user; getLoginUser() is dereferenced directly.
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -113,7 +113,7 @@ public class RedPeopleDetailActivity extends BaseActivity {
                 // A null or empty list is treated as "no data" rather than an error.
                 if (dreamDetail.getUser_infomation_list() != null && dreamDetail.getUser_infomation_list().size() > 0) {
                     // 4 = hide the status layout
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     mDatas = dreamDetail.getUser_infomation_list();
                     mAdapter = new DreamRedPeopleDetailAdapter_two(RedPeopleDetailActivity.this, mDatas);
                     recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
@@ -132,7 +132,7 @@ public class RedPeopleDetailActivity extends BaseActivity {
                     }
                 } else {
                     // 3 = no data
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 // xUtils also calls onFinished itself after onSuccess, so this explicit call makes
                 // it run twice; it is empty here.
@@ -143,7 +143,7 @@ public class RedPeopleDetailActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
                 // 3 = no data; tapping the layout loads the detail again
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

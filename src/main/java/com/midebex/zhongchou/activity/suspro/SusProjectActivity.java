@@ -65,14 +65,14 @@ public class SusProjectActivity extends BaseActivity {
             public void onClick(View v) {
                 // Error type 2 is set before every request; the layout click retries with the
                 // current page.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata(page);
             }
         });
     }
 
     private void initdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(page);
         //给刷新视图设置自己
         mRefreshAndLoadMoreView.setLoadMoreListView(lv_comment);
@@ -147,10 +147,10 @@ public class SusProjectActivity extends BaseActivity {
                         }
 
                         initList(goComBean.getDeal_profit_list());
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     } else {
                         mErrorLayout.setNoDataContent("暂无相关数据");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception e) {
@@ -161,7 +161,7 @@ public class SusProjectActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mRefreshAndLoadMoreView.setRefreshing(false);
                 lv_comment.onLoadComplete();
             }
@@ -182,7 +182,7 @@ public class SusProjectActivity extends BaseActivity {
         // only from other callers.
         if (list.size() <= 0 && page==1) {
             //数据为空
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             if(list.size()<=0&&page!=1){
                 lv_comment.setHaveMoreData(false);

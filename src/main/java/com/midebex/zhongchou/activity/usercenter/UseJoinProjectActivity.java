@@ -111,7 +111,7 @@ public class UseJoinProjectActivity extends BaseActivity {
      */
     private void Getdata()
     {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/partakedeal");
         // Reads the token from the logged-in user, so this screen assumes a user is logged in when
         // it opens.
@@ -123,7 +123,7 @@ public class UseJoinProjectActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                 try{
                     Gson gson = new Gson();
@@ -132,7 +132,7 @@ public class UseJoinProjectActivity extends BaseActivity {
                     // to the adapter and leaves an empty list view.
                     if(userJoinPeojectBean.getDeal_order_list()==null)
                     {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     else
                     {
@@ -152,7 +152,7 @@ public class UseJoinProjectActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
 

@@ -100,7 +100,7 @@ public class UsecollectProjectActivity extends BaseActivity {
     }
     private void Getdata()
     {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/focus");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -111,7 +111,7 @@ public class UsecollectProjectActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                 try{
                     Gson gson = new Gson();
@@ -120,7 +120,7 @@ public class UsecollectProjectActivity extends BaseActivity {
                     // unchanged.
                     if(collectBean.getFocus_log_list()==null)
                     {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     else
                     {
@@ -139,7 +139,7 @@ public class UsecollectProjectActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
 

@@ -75,7 +75,7 @@ public class UserBuyJuBenActivity extends BaseActivity {
             public void onClick(View v) {
                 // The retry always reloads page 1 and clears the list, but leaves the page counter
                 // as it was.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
                 Getdata(1,true);
             }
@@ -151,7 +151,7 @@ public class UserBuyJuBenActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Every success hides the error layout and stops the spinner, even when the result
                 // is empty.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
 
                 Gson gson = new Gson();
@@ -168,7 +168,7 @@ public class UserBuyJuBenActivity extends BaseActivity {
                 } else {
                     // An empty first page shows the empty state instead of an empty list.
                     mErrorLayout.setNoDataContent("空空如也~");
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
 
                 // Calls onFinished directly so the refresh layout completes; the library also

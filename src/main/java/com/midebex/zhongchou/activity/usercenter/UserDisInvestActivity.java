@@ -82,7 +82,7 @@ public class UserDisInvestActivity extends BaseActivity {
     }
     private void Getdata()
     {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The "is_valid/2" path selects the coupon list; there is no paging and no query
         // parameter.
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/coupon/is_valid/2");
@@ -92,7 +92,7 @@ public class UserDisInvestActivity extends BaseActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                 try {
                     Gson gson = new Gson();
@@ -102,7 +102,7 @@ public class UserDisInvestActivity extends BaseActivity {
                     // non-empty list from here.
                     if(investBean.getCoupon_list() == null ||investBean.getCoupon_list().size() <= 0) {
                         mErrorLayout.setNoDataContent("空空如也");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     else
                     {
@@ -118,7 +118,7 @@ public class UserDisInvestActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
             }
 
@@ -138,7 +138,7 @@ public class UserDisInvestActivity extends BaseActivity {
         // This repeats the caller's check; it only matters for a caller that skips it.
         if(user_coupon_list.size() <= 0)
         {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
         else
         {

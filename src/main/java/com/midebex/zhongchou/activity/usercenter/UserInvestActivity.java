@@ -87,7 +87,7 @@ public class UserInvestActivity extends BaseActivity {
      */
     private void Getdata() {
         //判断用户是否存在可用投资券
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/coupon/is_valid/1");
         // Requires a logged-in user, since the token is read from it directly.
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -98,7 +98,7 @@ public class UserInvestActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Content state is set before parsing, so an empty list or a parse failure
                 // overrides it right after.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // 投资券列表
                 try {
                     Gson gson = new Gson();
@@ -111,7 +111,7 @@ public class UserInvestActivity extends BaseActivity {
 
                     } else {
                         mErrorLayout.setNoDataContent("您还没有可用的投资券");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception e) {
@@ -125,7 +125,7 @@ public class UserInvestActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -145,7 +145,7 @@ public class UserInvestActivity extends BaseActivity {
      */
     private void initdata(final List<UserInvestBean.CouponListBean> user_coupon_list) {
         if (user_coupon_list.size() <= 0) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             adapter.setData(user_coupon_list);
             adapter.notifyDataSetChanged();

@@ -73,7 +73,7 @@ public class UserJiFenActivity extends BaseActivity {
 
     private void Getdata() {
         // 积分记录
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/scorelog");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -82,7 +82,7 @@ public class UserJiFenActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // Content state is set first so the empty or error branches below can override it.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
 
                     Gson gson = new Gson();
@@ -94,7 +94,7 @@ public class UserJiFenActivity extends BaseActivity {
 
                     } else {
                         mErrorLayout.setNoDataContent("您目前没有积分记录，快去赚取积分吧！！！");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     // The score is only written when the server returns one, otherwise the
                     // layout's default text stays.
@@ -113,7 +113,7 @@ public class UserJiFenActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -150,7 +150,7 @@ public class UserMessageListActivity extends BaseActivity {
 
 
     private void getdata(String infomation_id) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The type id goes into the URL path, so a null type yields the literal "null" segment.
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/notifylist/type/"+infomation_id);
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -163,7 +163,7 @@ public class UserMessageListActivity extends BaseActivity {
                 Gson gson = new Gson();
                 MessageListBean dreamRedPeopleDetailBean = gson.fromJson(result, MessageListBean.class);
                 if (dreamRedPeopleDetailBean.getNotify_list()!=null&&dreamRedPeopleDetailBean.getNotify_list().size()>0) {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     mDatas = dreamRedPeopleDetailBean.getNotify_list();
                     mAdapter = new UserMessageListAdapter(UserMessageListActivity.this,mDatas);
                     // The layout manager is replaced with a one-column vertical grid once data
@@ -173,7 +173,7 @@ public class UserMessageListActivity extends BaseActivity {
                 } else {
                     // An empty or missing list shows the no-data state, a network error the error
                     // state; tapping the layout requests the list again.
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 onFinished();
             }
@@ -181,7 +181,7 @@ public class UserMessageListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -117,7 +117,7 @@ public class UserMessagesActivity extends BaseActivity {
      */
     private void getdata() {
         // 显示正在加载界面
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // One request returns both counts. notice_count feeds the town row and notify_count feeds
         // the system row.
         String url = "https://api.52xzqn.com/settings/notify";
@@ -133,7 +133,7 @@ public class UserMessagesActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // 隐藏加载界面
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     MessageNumberBean bean = gson.fromJson(result, MessageNumberBean.class);
@@ -167,7 +167,7 @@ public class UserMessagesActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 //如果获取数据失败
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
             }
 

@@ -120,7 +120,7 @@ public class UserMyDataCardDetailActivity extends BaseActivity {
      */
     private void getdata() {
         // 1.显示正在加载界面
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         String url = "https://api.52xzqn.com/infomation/detail/";
         RequestParams params = new RequestParams(url);
@@ -136,7 +136,7 @@ public class UserMyDataCardDetailActivity extends BaseActivity {
                 // A null or empty list shows the empty layout (3) rather than the list.
                 if (dreamRedPeopleDetailBean.getUser_infomation_list() != null && dreamRedPeopleDetailBean.getUser_infomation_list().size() > 0) {
                     // 隐藏加载界面
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     mDatas = dreamRedPeopleDetailBean.getUser_infomation_list();
                     mAdapter = new DreamRedPeopleDetailAdapter(UserMyDataCardDetailActivity.this, mDatas);
                     // StaggeredGridLayoutManager(1, 1) means one span with vertical orientation,
@@ -149,7 +149,7 @@ public class UserMyDataCardDetailActivity extends BaseActivity {
                     tv_title.setText(detaildata.get(0).getName());
                 } else {
                     //如果得到的数据为空,显示空布局界面
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 onFinished();
             }
@@ -158,7 +158,7 @@ public class UserMyDataCardDetailActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 //如果获取数据失败
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -80,7 +80,7 @@ public class AllDisStoreFragment extends BaseFragment {
     }
 
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // No cate_id is sent here, so the request covers every merchant. The beauty tab sends one
         // on the same endpoint.
         RequestParams params = new RequestParams("https://api.crowdfund.example/shop/index");
@@ -93,7 +93,7 @@ public class AllDisStoreFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 try {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     // A parse or data failure drops to the catch block, which routes to onError
                     // and shows error state 1.
@@ -108,7 +108,7 @@ public class AllDisStoreFragment extends BaseFragment {
                         mRecyclerView.setAdapter(mAdapter);
                     } else {
                         mErrorLayout.setNoDataContent("暂无商户");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
 
                     // onFinished does nothing here; it is called only for symmetry with the
@@ -123,7 +123,7 @@ public class AllDisStoreFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -80,7 +80,7 @@ public class BeautyDisStoreFragment extends BaseFragment {
     }
 
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/shop/index");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -93,7 +93,7 @@ public class BeautyDisStoreFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 try {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     // A parse or data failure drops to the catch block, which routes to onError
                     // and shows error state 1.
@@ -110,7 +110,7 @@ public class BeautyDisStoreFragment extends BaseFragment {
                         // An empty or absent list shows the no-merchant message instead of the
                         // recycler contents.
                         mErrorLayout.setNoDataContent("暂无商户");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
 
                     onFinished();
@@ -123,7 +123,7 @@ public class BeautyDisStoreFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

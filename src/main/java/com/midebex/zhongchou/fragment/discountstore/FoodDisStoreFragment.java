@@ -93,7 +93,7 @@ public class FoodDisStoreFragment extends BaseFragment {
      */
     private void Getdata() {
         // The same loading state is set on every call, including retries from the error layout.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.store-app.example/shop/index");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -107,7 +107,7 @@ public class FoodDisStoreFragment extends BaseFragment {
                 try {
                     // The state is cleared before parsing, so a parse failure still reaches
                     // onError and shows the error state.
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     storeBean = gson.fromJson(result, DisCountStoreBean.class);
                     // A null list and an empty list are both treated as "no merchants".
@@ -120,7 +120,7 @@ public class FoodDisStoreFragment extends BaseFragment {
                         mRecyclerView.setAdapter(mAdapter);
                     } else {
                         mErrorLayout.setNoDataContent("暂无商户");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     // Called by hand; it has no body here, so removing it changes nothing now.
                     onFinished();
@@ -133,7 +133,7 @@ public class FoodDisStoreFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
             @Override
             public void onCancelled(CancelledException cex) {

@@ -90,7 +90,7 @@ public class HapplyDisStoreFragment extends BaseFragment {
      */
     private void Getdata() {
         // Every call, including retries, begins by showing the same loading state.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.store-app.example/shop/index");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -104,7 +104,7 @@ public class HapplyDisStoreFragment extends BaseFragment {
                 try {
                     // The state is cleared before parsing, so a parse failure still ends in
                     // onError and the error state.
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     storeBean = gson.fromJson(result, DisCountStoreBean.class);
                     // A null list and an empty list both fall through to the no-merchant message.
@@ -116,7 +116,7 @@ public class HapplyDisStoreFragment extends BaseFragment {
                         mRecyclerView.setAdapter(mAdapter);
                     } else {
                         mErrorLayout.setNoDataContent("暂无商户");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception e) {
@@ -128,7 +128,7 @@ public class HapplyDisStoreFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
             @Override
             public void onCancelled(CancelledException cex) {

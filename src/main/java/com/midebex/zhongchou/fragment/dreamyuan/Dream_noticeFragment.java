@@ -68,7 +68,7 @@ public class Dream_noticeFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // Retry always reloads the first page and clears old items, but it does not reset
                 // the page counter.
                 Getdata(String.valueOf(flag), 1,true);
@@ -159,7 +159,7 @@ public class Dream_noticeFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     NoticeDreamBean redPeopleBean = gson.fromJson(result, NoticeDreamBean.class);
@@ -173,7 +173,7 @@ public class Dream_noticeFragment extends BaseFragment {
                             mAdapter.setState(1, true);
                         } else {
                             mErrorLayout.setNoDataContent("暂无通告数据，点我刷新哦");
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         }
                     }
                     onFinished();
@@ -191,7 +191,7 @@ public class Dream_noticeFragment extends BaseFragment {
                 LogUtils.showErrorTip(ex);
                 if (mAdapter.getItems().size() == 0) {
                     mErrorLayout.setNoDataContent("加载失败，点我刷新哦");
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 }
                 if (!clearData) {
                     Dream_noticeFragment.this.page = page - 1;

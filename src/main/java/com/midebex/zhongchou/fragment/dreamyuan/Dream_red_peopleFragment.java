@@ -89,7 +89,7 @@ public class Dream_red_peopleFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 // Retry restarts from page 1 and clears the list, so it behaves the same as
                 // pull-to-refresh.
@@ -152,7 +152,7 @@ public class Dream_red_peopleFragment extends BaseFragment {
             public void onSuccess(String result) {
                 // The error overlay is hidden before parsing, so an empty or failed result has to
                 // set its own state again below.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
                 Gson gson=new Gson();
                 // If result is empty, Gson returns null here and the next line throws; unlike the
@@ -171,7 +171,7 @@ public class Dream_red_peopleFragment extends BaseFragment {
                         mAdapter.setState(1, true);
                     } else {
                         mErrorLayout.setNoDataContent("暂无通告数据，点我刷新哦");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
 
                     }
                 }
@@ -186,7 +186,7 @@ public class Dream_red_peopleFragment extends BaseFragment {
                 LogUtils.showErrorTip(ex);
                 if (clearData) {
                     mErrorLayout.setNoDataContent("加载失败，点我刷新哦");
-                    mErrorLayout.setErrorType(3);
+                    mErrorLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     Dream_red_peopleFragment.this.page = page - 1;
                 }

@@ -65,7 +65,7 @@ public class DreeamSearchRecruitFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata(search_cotent);
             }
         });
@@ -86,7 +86,7 @@ public class DreeamSearchRecruitFragment extends BaseFragment {
     }
 
     private void Getdata(String search_cotent) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund.example/notice/setsearch");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform","android");
@@ -97,7 +97,7 @@ public class DreeamSearchRecruitFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     RecruitBean recruitBean = gson.fromJson(result, RecruitBean.class);
@@ -124,7 +124,7 @@ public class DreeamSearchRecruitFragment extends BaseFragment {
             }
             @Override public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
             @Override  public void onCancelled(CancelledException cex) {
             }

@@ -63,7 +63,7 @@ public class JuBenFavoriteFragment extends BaseFragment {
             public void onClick(View v) {
                 // Tapping the error view reloads page 1 and clears the list, but leaves the page
                 // field as it was.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata(1,true);
             }
         });
@@ -132,7 +132,7 @@ public class JuBenFavoriteFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 FavoriteJuBenBean bean = gson.fromJson(result, FavoriteJuBenBean.class);
@@ -148,7 +148,7 @@ public class JuBenFavoriteFragment extends BaseFragment {
                         mAdapter.setState(1,true);
                     }else if (page==1){
                         mErrorLayout.setNoDataContent("您没有收藏项目");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 }
 

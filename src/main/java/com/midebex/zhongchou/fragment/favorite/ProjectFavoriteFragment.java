@@ -60,7 +60,7 @@ public class ProjectFavoriteFragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 // Retry always restarts from page 1 and clears the list; the page field is not
                 // reset here.
                 Getdata(1,true);
@@ -129,7 +129,7 @@ public class ProjectFavoriteFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 mRefreshLayout.setRefreshing(false);
                 Gson gson = new Gson();
                 CollectBean bean = gson.fromJson(result, CollectBean.class);
@@ -145,7 +145,7 @@ public class ProjectFavoriteFragment extends BaseFragment {
                         mAdapter.setState(1,true);
                     }else {
                         mErrorLayout.setNoDataContent("您没有收藏项目");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 }
 

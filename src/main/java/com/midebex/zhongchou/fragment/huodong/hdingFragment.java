@@ -35,7 +35,7 @@ public class hdingFragment extends BaseFragment {
                 // mState is reset to 1 before retrying, matching the retry in the other fragments.
                 mState = 1;
                 // 2 = loading state
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata();
             }
         });

@@ -206,7 +206,7 @@ public class JuBenFragment extends BaseFragment {
      */
     private void initdata() {
         // 2 = loading state
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         imageOptions = new ImageOptions.Builder()
                 .setCrop(true)
                 .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
@@ -279,7 +279,7 @@ public class JuBenFragment extends BaseFragment {
                     }
 
                     // 4 = hide the error layout
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     onFinished();
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
@@ -294,7 +294,7 @@ public class JuBenFragment extends BaseFragment {
                 LogUtils.showErrorTip(ex);
                 dismiss();
                 // 1 = network error state
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -305,7 +305,7 @@ public class JuBenFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 dismiss();
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }

@@ -94,7 +94,7 @@ public class NewHomeFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 initData();
             }
         });
@@ -261,7 +261,7 @@ public class NewHomeFragment extends BaseFragment {
     List<HomeBean_new.DataBean.RecommendCooperationBean> recommenddata_list;
     List<HomeBean_new.DataBean.BannerListBean> bannerdata = new ArrayList<>();
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The request runs asynchronously; its callbacks touch the injected views, so those views
         // must still exist when the response arrives.
         RequestParams params = new RequestParams("https://api.sample-host.example/index/indexv3");
@@ -361,13 +361,13 @@ public class NewHomeFragment extends BaseFragment {
 
                 // Type 4 is set only after the success path, so this is the state the layout ends
                 // in whenever onSuccess completes without an exception.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -71,7 +71,7 @@ public class Project_new_Fragment extends BaseFragment{
             public void onClick(View v) {
                 // Error type 2 is set before reloading page 1 with clearing. The local page field
                 // is reset to 1.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 page = 1;
                 Getdata(String.valueOf(flag),1,true);
 
@@ -161,7 +161,7 @@ public class Project_new_Fragment extends BaseFragment{
             @Override
             public void onSuccess(final String result) {
                 // Error type 4 is set on every reply, before parsing.
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                 try {
                     Gson gson = new Gson();
@@ -181,7 +181,7 @@ public class Project_new_Fragment extends BaseFragment{
                             mAdapter.setState(1, true);
                         } else {
                             mErrorLayout.setNoDataContent("暂无项目数据，点我刷新哦");
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         }
 
                     }

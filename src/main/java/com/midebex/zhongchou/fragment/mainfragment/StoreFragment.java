@@ -85,7 +85,7 @@ public class StoreFragment extends BaseFragment implements DragListener {
                 // Retrying resets mState to 1 and shows the loading type (2) before issuing a new
                 // request.
                 mState = 1;
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata();
             }
         });
@@ -248,7 +248,7 @@ public class StoreFragment extends BaseFragment implements DragListener {
     private void initdata() {
         // Type 2 is shown while the first request is in flight. onSuccess later sets type 4, and
         // onError sets type 1.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         swipe_container.setColorSchemeResources(R.color.refresh_color_1, R.color.refresh_color_2, R.color.refresh_color_3, R.color.refresh_color_4);
         swipe_container.setSize(SwipeRefreshLayout.DEFAULT);
         // The spinner stops 300 pixels from the top, with no scaling.
@@ -330,7 +330,7 @@ public class StoreFragment extends BaseFragment implements DragListener {
                         // therefore ends at type 4 after every onSuccess, replacing any type 1 set
                         // in the catch.
                         swipe_container.setRefreshing(false);
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
 
                     @Override
@@ -338,7 +338,7 @@ public class StoreFragment extends BaseFragment implements DragListener {
                         LogUtils.showErrorTip(ex);
                         // A network failure leaves the refresh spinner running, since only
                         // onSuccess stops it.
-                        mErrorLayout.setErrorType(1);
+                        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override

@@ -91,7 +91,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
     private void getdata(String id) {
         // Shows the loading state before the request; onSuccess switches to 4, and onError
         // switches to 1.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The id is concatenated into the path as is, so a null notice_id produces the literal
         // segment "null". The trailing status segment is fixed at 2 for this list.
         String url = "https://api.crowdapp.example/settings/starinmation/notice_id/" + id + "/status/2";
@@ -104,7 +104,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     UserMyDataCardBean bean = gson.fromJson(result, UserMyDataCardBean.class);
@@ -120,7 +120,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
                         initView1();
                     } else {
                         mErrorLayout.setNoDataContent("暂无已接受的报名,点击重新刷新");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     // Calls the empty local onFinished directly. It does nothing, but keeps the
                     // success path symmetric with the error path.
@@ -135,7 +135,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
             }
 
@@ -176,7 +176,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
                 // tap-to-reload prompt, and the error layout's click listener then calls getdata
                 // again.
                 mErrorLayout.setNoDataContent("已经浏览完毕,点击重新加载");
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
         });
 
@@ -195,7 +195,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
      * local list.
      */
     private void acceptdata(String id, final int position) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         String url = "https://api.crowdapp.example/settings/accept/status/1/nu_id/" + id;
         RequestParams params = new RequestParams(url);
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -204,7 +204,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     ConmeBean bean = gson.fromJson(result, ConmeBean.class);
@@ -219,7 +219,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
                         // binding an adapter with no items.
                         if (mDatas.size() == 0) {
                             mErrorLayout.setNoDataContent("已经处理完毕,点击重新加载");
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         } else {
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
                             // The adapter is recreated instead of calling notifyItemRemoved, so
@@ -238,7 +238,7 @@ public class UserMyApplyManageFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
             }
 

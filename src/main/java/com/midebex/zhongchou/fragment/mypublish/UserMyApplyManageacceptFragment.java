@@ -91,7 +91,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
     private void getdata(String id) {
         // Error type 2 is set before each request; type 4 is set once a response arrives and
         // before it is parsed.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         final RequestParams params = new RequestParams(
                 "https://api.service.example/settings/starinmation/notice_id/"+ id +"/status/1");
         // getLoginUser() must return a user here, or building the request throws before anything
@@ -103,7 +103,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String s) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     UserMyDataCardBean bean = gson.fromJson(s, UserMyDataCardBean.class);
@@ -120,7 +120,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
                         initView1();
                     }else {
                         mErrorLayout.setNoDataContent("暂无已拒绝的报名,点击重新刷新");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     // onFinished is called by hand here as well as by the library after onSuccess,
                     // so any code added to it runs twice for one response.
@@ -137,7 +137,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
             public void onError(Throwable throwable, boolean b) {
                 // Error type 1 is used for both network failures and parse failures from
                 // onSuccess.
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(throwable);
 
             }
@@ -181,7 +181,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
             @Override
             public void onSwipedClear() {
                 mErrorLayout.setNoDataContent("已经浏览完毕,点击重新加载");
-                mErrorLayout.setErrorType(3);
+                mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
         });
 
@@ -383,7 +383,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
     private void refuserdata(String id, final int position) {
         // Sends the status 2 request for one application by nu_id and removes the card at position
         // when the reply status is 1.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         final RequestParams params = new RequestParams(
                 "https://api.service.example/settings/accept/status/2/nu_id/"+id);
         params.addHeader("token",BaseApplication.getInstance().getLoginUser().getToken());
@@ -393,7 +393,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String s) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     ConmeBean bean = gson.fromJson(s, ConmeBean.class);
@@ -407,7 +407,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
                         // not rebuilt.
                         if (mDatas.size()==0){
                             mErrorLayout.setNoDataContent("已经处理完毕,点击重新加载");
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         }else {
 
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -430,7 +430,7 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(throwable);
 
             }

@@ -99,7 +99,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
     private void getdata(final String id) {
         // State 2 is set before each request and state 4 once a response arrives, whatever its
         // content.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The trailing status/0 in the path asks for the entries not yet reviewed; acceptdata and
         // refuserdata post status 1 and status 2 for a single nu_id.
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/starinmation/notice_id/"+id+"/status/0");
@@ -111,7 +111,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     UserMyDataCardBean bean = gson.fromJson(result, UserMyDataCardBean.class);
@@ -126,7 +126,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
                        initView1();
                     }else{
                         mErrorLayout.setNoDataContent("暂无未处理的报名,点击重新刷新");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception ex) {
@@ -139,7 +139,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
 
             }
@@ -181,7 +181,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
                // Runs once every card has been swiped away; the list is then shown as finished and
                // a tap on the layout reloads through the click listener set in onViewCreated.
                mErrorLayout.setNoDataContent("已经浏览完毕,点击重新加载");
-               mErrorLayout.setErrorType(3);
+               mErrorLayout.setErrorType(EmptyLayout.NODATA);
             }
 
         });
@@ -203,7 +203,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
      * 接受报名
      */
     private void acceptdata(String id, final int position) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // Status 1 in this path accepts the entry given by nu_id.
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/accept/status/1/nu_id/"+id);
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -212,7 +212,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     ConmeBean bean = gson.fromJson(result, ConmeBean.class);
@@ -225,7 +225,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
                         // layout switches to its no-data content with a reload prompt.
                         if (mDatas.size() == 0) {
                             mErrorLayout.setNoDataContent("已经处理完毕,点击重新加载");
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         } else {
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerView.setAdapter(new MyAdapter());
@@ -246,7 +246,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
 
             }
@@ -272,7 +272,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
      */
     private void refuserdata(String id, final int position) {
 
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         // Status 2 in this path refuses the entry given by nu_id.
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/accept/status/2/nu_id/"+id);
@@ -284,7 +284,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
 
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                 try {
 
@@ -297,7 +297,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
                         mDatas.remove(position);
                         if (mDatas.size() == 0) {
                             mErrorLayout.setNoDataContent("已经处理完毕,点击重新加载");
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         } else {
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerView.setAdapter(new MyAdapter());
@@ -315,7 +315,7 @@ public class UserMyApplyManageingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
 
             }

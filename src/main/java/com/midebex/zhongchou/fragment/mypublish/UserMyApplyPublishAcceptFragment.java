@@ -80,7 +80,7 @@ public class UserMyApplyPublishAcceptFragment extends BaseFragment {
     private void getdata() {
         // Each call resets the error layout to state 2 before posting; the success path moves it
         // to 4, or to 3 when the list is empty.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdapp.example/settings/starmynotice/status/1");
         // The token comes from the logged-in user, so this fragment expects a user to be logged in
         // when it is shown.
@@ -90,7 +90,7 @@ public class UserMyApplyPublishAcceptFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     userapplypublishbean bean = gson.fromJson(result, userapplypublishbean.class);
@@ -104,7 +104,7 @@ public class UserMyApplyPublishAcceptFragment extends BaseFragment {
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                         mRecyclerView.setAdapter(adapter);
                     } else {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     // Calling onFinished directly has no effect here because its body is empty.
                     onFinished();
@@ -119,7 +119,7 @@ public class UserMyApplyPublishAcceptFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
             }
 

@@ -80,7 +80,7 @@ public class UserMyApplyPublishAllFragment extends BaseFragment {
     private void getdata() {
         // The layout is reset to state 2 before posting; the success path moves it to 4, or to 3
         // when the list is empty.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdapp.example/settings/starmynotice/status/0");
         // The token comes from the logged-in user, so a user must be logged in when this loads.
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -89,7 +89,7 @@ public class UserMyApplyPublishAllFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     userapplypublishbean bean = gson.fromJson(result, userapplypublishbean.class);
@@ -103,7 +103,7 @@ public class UserMyApplyPublishAllFragment extends BaseFragment {
                         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                         mRecyclerView.setAdapter(adapter);
                     } else {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception e) {
@@ -116,7 +116,7 @@ public class UserMyApplyPublishAllFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
             }
 

@@ -78,7 +78,7 @@ public class UserMyPublishAllFragment extends BaseFragment {
 
 
     private void getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdapp.example/settings/starnotice/type/1");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -86,7 +86,7 @@ public class UserMyPublishAllFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     userpublishbean bean = gson.fromJson(result, userpublishbean.class);
@@ -130,7 +130,7 @@ public class UserMyPublishAllFragment extends BaseFragment {
                     } else {
                         // This list sets its own empty text, unlike the three status fragments.
                         mErrorLayout.setNoDataContent("暂无通告");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception e) {
@@ -142,7 +142,7 @@ public class UserMyPublishAllFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
             }
 
@@ -229,7 +229,7 @@ public class UserMyPublishAllFragment extends BaseFragment {
                 // A failed close request puts the whole list into state 1, even though the list
                 // itself loaded successfully.
                 dismiss();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 LogUtils.showErrorTip(ex);
             }
 

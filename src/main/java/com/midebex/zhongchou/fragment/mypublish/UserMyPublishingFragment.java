@@ -69,7 +69,7 @@ public class UserMyPublishingFragment extends BaseFragment {
     }
 
     private void getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams paramaa = new RequestParams("https://api.crowdfund.example/settings/starnotice/type/0");
         paramaa.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         paramaa.addHeader("platform", "android");
@@ -77,7 +77,7 @@ public class UserMyPublishingFragment extends BaseFragment {
         x.http().post(paramaa, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     userpublishbean bean = gson.fromJson(result, userpublishbean.class);
@@ -116,7 +116,7 @@ public class UserMyPublishingFragment extends BaseFragment {
                         });
                     } else {
                         mErrorLayout.setNoDataContent("暂无进行中的通告");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception e) {
@@ -129,7 +129,7 @@ public class UserMyPublishingFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
                 LogUtils.showErrorTip(ex);
             }
@@ -208,7 +208,7 @@ public class UserMyPublishingFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dismiss();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 
                 LogUtils.showErrorTip(ex);
             }

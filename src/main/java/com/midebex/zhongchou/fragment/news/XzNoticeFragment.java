@@ -66,7 +66,7 @@ public class XzNoticeFragment extends BaseFragment {
     }
 
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams paramaa = new RequestParams("https://api.crowdfund.example/article/index/cate_id/34");
         paramaa.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         paramaa.addHeader("platform", "android");
@@ -96,13 +96,13 @@ public class XzNoticeFragment extends BaseFragment {
                     onError(null, false);
                     return;
                 }
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

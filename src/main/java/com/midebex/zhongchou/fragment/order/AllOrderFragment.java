@@ -79,7 +79,7 @@ public class AllOrderFragment extends BaseFragment {
 
         // Error type 2 is shown while the request is in flight. A success switches it to 4, and a
         // failure switches it to 1.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/partakedeal");
         // A login user must exist at this point. Without one, getLoginUser() returns null and this
@@ -95,7 +95,7 @@ public class AllOrderFragment extends BaseFragment {
             public void onSuccess(String result) {
                 try {
 
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     Gson gson = new Gson();
 
@@ -168,7 +168,7 @@ public class AllOrderFragment extends BaseFragment {
 
                     } else {
                         mErrorLayout.setNoDataContent("暂无订单");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
 
 
@@ -188,7 +188,7 @@ public class AllOrderFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class AllOrderFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -319,7 +319,7 @@ public class AllOrderFragment extends BaseFragment {
                 LogUtils.showErrorTip(ex);
                 // A failed cancel or delete replaces the list with the error layout, even though
                 // the rows already loaded are still valid.
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

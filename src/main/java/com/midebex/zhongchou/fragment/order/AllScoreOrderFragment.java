@@ -83,7 +83,7 @@ public class AllScoreOrderFragment extends BaseFragment {
     private void Getdata() {
         // Error types used here: 2 while loading, 4 once a response arrives, 3 for no orders, 1
         // for a failed request or a bad parse.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams requestParams = new RequestParams("https://api.crowdfund.example/settings/goodsorder");
         // getLoginUser() is dereferenced directly, so this fragment must only be shown to a
         // logged-in user.
@@ -96,7 +96,7 @@ public class AllScoreOrderFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 try {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     // If the body cannot be parsed into FrOrderBean, the exception goes to the
                     // catch below.
@@ -112,7 +112,7 @@ public class AllScoreOrderFragment extends BaseFragment {
                         mRecyclerView.setAdapter(mAdapter);
                     }else {
                         mErrorLayout.setNoDataContent("暂无积分订单");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception e) {
@@ -127,7 +127,7 @@ public class AllScoreOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -81,7 +81,7 @@ public class HasSendOrderFragment extends BaseFragment {
      * limit are never sent, so every load fetches one server-sized batch.
      */
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams requestParams = new RequestParams("https://api.crowdfund.example/settings/goodsorder");
         // The login user is assumed to exist; a null login user would fail before the request is
         // sent.
@@ -96,7 +96,7 @@ public class HasSendOrderFragment extends BaseFragment {
                 try {
                     // State 4 is set as soon as any response arrives, before parsing, and is
                     // overridden by 3 or by the error path.
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     frOrderBean = gson.fromJson(result, FrOrderBean.class);
                      // page never changes from 1 and this block is empty, so the condition has no
@@ -114,7 +114,7 @@ public class HasSendOrderFragment extends BaseFragment {
                         mRecyclerView.setAdapter(mAdapter);
                     }else {
                         mErrorLayout.setNoDataContent("暂无已发货订单");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception e) {
@@ -130,7 +130,7 @@ public class HasSendOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

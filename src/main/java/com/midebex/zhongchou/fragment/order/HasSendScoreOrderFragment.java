@@ -81,7 +81,7 @@ public class HasSendScoreOrderFragment extends BaseFragment {
      * request.
      */
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams requestParams = new RequestParams("https://api.crowdfund.example/settings/goodsorder");
         // The token header comes from the stored login user, which must be present when this view
         // is created.
@@ -94,7 +94,7 @@ public class HasSendScoreOrderFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 try {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     frOrderBean = gson.fromJson(result, FrOrderBean.class);
                     // Only a non-empty list replaces the adapter. An empty reply leaves the old
@@ -108,7 +108,7 @@ public class HasSendScoreOrderFragment extends BaseFragment {
                         mRecyclerView.setAdapter(mAdapter);
                     }else {
                         mErrorLayout.setNoDataContent("暂无已发货订单");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception e) {
@@ -124,7 +124,7 @@ public class HasSendScoreOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class NotHasSendOrderFragment extends BaseFragment {
      * request.
      */
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams requestParams = new RequestParams("https://api.crowdfund.example/settings/goodsorder");
         // A login user must exist, or building the request fails before any network call.
         requestParams.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -93,7 +93,7 @@ public class NotHasSendOrderFragment extends BaseFragment {
                 try {
                     // The loading state is cleared as soon as any success body arrives, before
                     // parsing.
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     frOrderBean = gson.fromJson(result, FrOrderBean.class);
                      // page stays 1 and the block is empty, so no behaviour depends on this check.
@@ -111,7 +111,7 @@ public class NotHasSendOrderFragment extends BaseFragment {
                         mRecyclerView.setAdapter(mAdapter);
                     }else {
                         mErrorLayout.setNoDataContent("暂无待发货订单");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     onFinished();
                 } catch (Exception e) {
@@ -126,7 +126,7 @@ public class NotHasSendOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

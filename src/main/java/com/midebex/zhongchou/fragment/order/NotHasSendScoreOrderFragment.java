@@ -89,7 +89,7 @@ public class NotHasSendScoreOrderFragment extends BaseFragment {
     private void Getdata() {
         // Error type 2 is shown while the request runs; 4, 3 and 1 replace it on data, no data and
         // failure respectively.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.app-backend.example/settings/goodsorder");
         String token = BaseApplication.getInstance().getLoginUser().getToken();
         params.addHeader("token", token);
@@ -101,7 +101,7 @@ public class NotHasSendScoreOrderFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 try {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     Gson gson = new Gson();
                     frOrderBean = gson.fromJson(result, FrOrderBean.class);
                     // A null list and an empty list both take the no-data branch; the adapter and
@@ -113,7 +113,7 @@ public class NotHasSendScoreOrderFragment extends BaseFragment {
                         mRecyclerView.setAdapter(mAdapter);
                     }else{
                         mErrorLayout.setNoDataContent("\u6682\u65e0\u672a\u53d1\u8d27\u8ba2\u5355");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     // onFinished is called by hand here and is empty, so the call has no effect.
                     onFinished();
@@ -128,7 +128,7 @@ public class NotHasSendScoreOrderFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

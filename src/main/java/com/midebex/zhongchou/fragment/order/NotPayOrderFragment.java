@@ -74,7 +74,7 @@ public class NotPayOrderFragment extends BaseFragment {
 
     private void Getdata() {
 
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         RequestParams params = new RequestParams("https://api.crowdfund.example/settings/partakedeal");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -89,7 +89,7 @@ public class NotPayOrderFragment extends BaseFragment {
 
                     // The loading state is cleared as soon as any response arrives, before the
                     // response is parsed.
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     Gson gson = new Gson();
 
@@ -151,7 +151,7 @@ public class NotPayOrderFragment extends BaseFragment {
 
                     } else {
                         mErrorLayout.setNoDataContent("暂无订单");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
 
 
@@ -169,7 +169,7 @@ public class NotPayOrderFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -228,7 +228,7 @@ public class NotPayOrderFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class NotPayOrderFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
 
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

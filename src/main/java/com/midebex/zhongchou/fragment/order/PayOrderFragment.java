@@ -77,7 +77,7 @@ public class PayOrderFragment extends BaseFragment {
 
         // Shows the loading state until the response arrives; 4 clears it on success, 3 shows the
         // empty text and 1 the error view.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund-app.example/settings/partakedeal");
         // Throws if no user is logged in, because getLoginUser() is dereferenced directly.
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
@@ -88,7 +88,7 @@ public class PayOrderFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            mErrorLayout.setErrorType(4);
+                            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             Gson gson = new Gson();
                             // A body that is not valid JSON for FrOrderBean throws here and is
                             // routed to onError through the catch below.
@@ -146,7 +146,7 @@ public class PayOrderFragment extends BaseFragment {
                                 mRecyclerView.setAdapter(mAdapter);
                             } else {
                                 mErrorLayout.setNoDataContent("暂无订单");
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(EmptyLayout.NODATA);
                             }
 
                             onFinished();
@@ -162,7 +162,7 @@ public class PayOrderFragment extends BaseFragment {
                     public void onError(Throwable ex, boolean isOnCallback) {
                         LogUtils.showErrorTip(ex);
                         mErrorLayout
-                                .setErrorType(1);
+                                .setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
@@ -216,7 +216,7 @@ public class PayOrderFragment extends BaseFragment {
                     public void onError(Throwable ex, boolean isOnCallback) {
                         LogUtils.showErrorTip(ex);
                         mErrorLayout
-                                .setErrorType(1);
+                                .setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
@@ -274,7 +274,7 @@ public class PayOrderFragment extends BaseFragment {
                     public void onError(Throwable ex, boolean isOnCallback) {
                         LogUtils.showErrorTip(ex);
                         mErrorLayout
-                                .setErrorType(1);
+                                .setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override

@@ -76,7 +76,7 @@ public class AllStoreFragment extends BaseFragment {
     }
 
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.shop-backend.example/goods/lists");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -88,7 +88,7 @@ public class AllStoreFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 try {
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     GoodsBean goodsBean = new Gson().fromJson(result, GoodsBean.class);
                     if (goodsBean.getGoods_list() != null && goodsBean.getGoods_list().size() > 0) {
                         mDatas = goodsBean.getGoods_list();
@@ -96,7 +96,7 @@ public class AllStoreFragment extends BaseFragment {
                         mRecyclerView.setAdapter(new AllStoreAdapter(getActivity(), mDatas));
                     } else {
                         mErrorLayout.setNoDataContent("暂无商品");
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                 } catch (Exception e) {
                     LogUtils.showErrorTip(e.getCause());
@@ -107,7 +107,7 @@ public class AllStoreFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

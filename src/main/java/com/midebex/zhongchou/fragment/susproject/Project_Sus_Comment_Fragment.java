@@ -87,7 +87,7 @@ public class Project_Sus_Comment_Fragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata(1);
             }
         });
@@ -163,7 +163,7 @@ public class Project_Sus_Comment_Fragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson = new Gson();
                     ComBean comBean = gson.fromJson(result, ComBean.class);
@@ -194,7 +194,7 @@ public class Project_Sus_Comment_Fragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class Project_Sus_Comment_Fragment extends BaseFragment {
      * Loads page 1 and advances the page counter on every load-more event.
      */
     private void initdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         Getdata(page);
         listview.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
@@ -247,7 +247,7 @@ public class Project_Sus_Comment_Fragment extends BaseFragment {
      * @param i 页码，为1时清空已有数据
      */
     private void Getdata(int i) {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The deal id is placed in the URL path, so a null ids produces the literal text "null" in
         // the URL.
         String item_bottom_url_comment = "https://api.app-backend.example/deal/comment/deal_id/" +ids;
@@ -263,7 +263,7 @@ public class Project_Sus_Comment_Fragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 try {
                     Gson gson=new Gson();
                     bottom_commentBean=gson.fromJson(result,Bottom_CommentBean.class);
@@ -271,7 +271,7 @@ public class Project_Sus_Comment_Fragment extends BaseFragment {
                     // when no comments come back.
                     tv_conmcount.setText(bottom_commentBean.getComment_count()+"\u4eba");
                     if (bottom_commentBean.getComment_list() ==null){
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }else{
                         // With page_size 1500, any reply of fewer than 1500 items turns load-more
                         // off; for example a reply of 20 comments ends paging.
@@ -299,7 +299,7 @@ public class Project_Sus_Comment_Fragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override
@@ -324,7 +324,7 @@ public class Project_Sus_Comment_Fragment extends BaseFragment {
         // An empty list on page 1 shows the no-data state and leaves the list and its load-more
         // footer as they are.
         if (cLisbean.size() <= 0 && page == 1) {//第一页就没有数据
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
 
         } else { // 有数据
             if (cLisbean.size() <= 0) {  // 返回的是0条，没有更多数据

@@ -67,7 +67,7 @@ public class Project_Sus_Detail_Fragment extends BaseFragment {
         mErrorLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 Getdata();
             }
         });
@@ -78,7 +78,7 @@ public class Project_Sus_Detail_Fragment extends BaseFragment {
      * 获取详情
      */
     private void Getdata() {
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         String item_bottom_url_detail ="https://api.app-backend.example/dealprofit/introduce/deal_id/" + ids;
         RequestParams params = new RequestParams(item_bottom_url_detail);
         String token = BaseApplication.getInstance().getLoginUser().getToken();
@@ -88,7 +88,7 @@ public class Project_Sus_Detail_Fragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                 try {
                     Gson gson = new Gson();
@@ -117,7 +117,7 @@ public class Project_Sus_Detail_Fragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

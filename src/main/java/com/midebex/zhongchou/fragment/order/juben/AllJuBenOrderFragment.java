@@ -77,7 +77,7 @@ public class AllJuBenOrderFragment extends BaseFragment {
      */
     private void Getdata() {
         // Loading state; 4 hides it, 3 shows the empty text, 1 shows the error view.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         RequestParams params = new RequestParams("https://api.crowdfund-app.example/settings/storyorders");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
@@ -87,7 +87,7 @@ public class AllJuBenOrderFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            mErrorLayout.setErrorType(4);
+                            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             Gson gson = new Gson();
                             // Malformed JSON throws and is turned into the error view by the
                             // catch.
@@ -153,7 +153,7 @@ public class AllJuBenOrderFragment extends BaseFragment {
                                 mRecyclerView.setAdapter(mAdapter);
                             } else {
                                 mErrorLayout.setNoDataContent("暂无订单");
-                                mErrorLayout.setErrorType(3);
+                                mErrorLayout.setErrorType(EmptyLayout.NODATA);
                             }
 
                             onFinished();
@@ -169,7 +169,7 @@ public class AllJuBenOrderFragment extends BaseFragment {
                     public void onError(Throwable ex, boolean isOnCallback) {
                         LogUtils.showErrorTip(ex);
                         mErrorLayout
-                                .setErrorType(1);
+                                .setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
@@ -220,7 +220,7 @@ public class AllJuBenOrderFragment extends BaseFragment {
                     public void onError(Throwable ex, boolean isOnCallback) {
                         LogUtils.showErrorTip(ex);
                         mErrorLayout
-                                .setErrorType(1);
+                                .setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
@@ -279,7 +279,7 @@ public class AllJuBenOrderFragment extends BaseFragment {
                     public void onError(Throwable ex, boolean isOnCallback) {
                         LogUtils.showErrorTip(ex);
                         mErrorLayout
-                                .setErrorType(1);
+                                .setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                     @Override
