@@ -67,7 +67,7 @@ public class ProjectDetailSupporterAdapter extends SDBaseAdapter<Deal_item_listM
 		/** 描述 */
 		TextView tvDesc = ViewHolder.get(convertView, R.id.item_project_detail_supporter_tv_desc);
 		// 8 is View.GONE; the description stays hidden unless the model has a non-empty one.
-		tvDesc.setVisibility(8);
+		tvDesc.setVisibility(View.GONE);
 		/** 回报分成*/
 		TextView tv_share_fee = ViewHolder.get(convertView, R.id.tv_share_fee);
 		tv_share_fee.setVisibility(View.GONE);
@@ -75,13 +75,13 @@ public class ProjectDetailSupporterAdapter extends SDBaseAdapter<Deal_item_listM
 		ImageView ivFirst = ViewHolder.get(convertView, R.id.item_project_detail_supporter_iv_first);
 		// 4 is View.INVISIBLE, so all four image slots keep their space until the model decides
 		// which ones to show.
-		ivFirst.setVisibility(4);
+		ivFirst.setVisibility(View.INVISIBLE);
 		ImageView ivSecond = ViewHolder.get(convertView, R.id.item_project_detail_supporter_iv_second);
-		ivSecond.setVisibility(4);
+		ivSecond.setVisibility(View.INVISIBLE);
 		ImageView ivThird = ViewHolder.get(convertView, R.id.item_project_detail_supporter_iv_third);
-		ivThird.setVisibility(4);
+		ivThird.setVisibility(View.INVISIBLE);
 		ImageView ivFour = ViewHolder.get(convertView, R.id.item_project_detail_supporter_iv_four);
-		ivFour.setVisibility(4);
+		ivFour.setVisibility(View.INVISIBLE);
 		/** 运费 */
 		TextView tvDeliveryFee = ViewHolder.get(convertView, R.id.item_project_detail_supporter_tv_deliveryFee);
 		/** 预计发货时间 */
@@ -168,19 +168,19 @@ public class ProjectDetailSupporterAdapter extends SDBaseAdapter<Deal_item_listM
 			// The limit line is shown only when the server sends a non-empty limit string.
 			if (TextUtils.isEmpty(model.getLimit_user_format_string()))
 			{
-				tvLimitNumber.setVisibility(8);
+				tvLimitNumber.setVisibility(View.GONE);
 			} else
 			{
-				tvLimitNumber.setVisibility(0);
+				tvLimitNumber.setVisibility(View.VISIBLE);
 				SDViewBinder.setViewText(tvLimitNumber, model.getLimit_user_format_string());
 			}
 			if (!TextUtils.isEmpty(model.getDescription()))
 			{
 				SDViewBinder.setViewText(tvDesc, model.getDescription());
-				tvDesc.setVisibility(0);
+				tvDesc.setVisibility(View.VISIBLE);
 			} else
 			{
-				tvDesc.setVisibility(8);
+				tvDesc.setVisibility(View.GONE);
 			}
 			SDViewBinder.setViewText(tvDeliveryFee, model.getDelivery_fee_format_string());
 			SDViewBinder.setViewText(tvRepayDay, model.getRepaid_day_format_string());
@@ -194,10 +194,10 @@ public class ProjectDetailSupporterAdapter extends SDBaseAdapter<Deal_item_listM
 			{
 				// Without a first image all four slots are collapsed; later images can still make
 				// their own slot visible again.
-				ivFirst.setVisibility(8);
-				ivSecond.setVisibility(8);
-				ivThird.setVisibility(8);
-				ivFour.setVisibility(8);
+				ivFirst.setVisibility(View.GONE);
+				ivSecond.setVisibility(View.GONE);
+				ivThird.setVisibility(View.GONE);
+				ivFour.setVisibility(View.GONE);
 			}
 
 			if (!TextUtils.isEmpty(model.getImage_url2()))
