@@ -234,7 +234,7 @@ public class StockContinuePayFragment extends BaseFragment implements
 					@Override
 					public void onTextChanged(CharSequence s, int start,
 							int before, int count) {
-						String str_score = s.toString().toString();
+						String str_score = s.toString();
 
 						if (!TextUtils.isEmpty(str_score)) {
 							// Text that cannot be parsed, such as a very long digit string, counts

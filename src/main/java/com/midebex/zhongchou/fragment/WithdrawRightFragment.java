@@ -78,7 +78,7 @@ public class WithdrawRightFragment extends BaseFragment implements View.OnClickL
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count)
 				{
-					String text = s.toString().toString();
+					String text = s.toString();
 					if (!TextUtils.isEmpty(text))
 					{
 						double money;
