@@ -45,6 +45,8 @@ public class ProjectDetailJobsTest extends AppTestSupport {
         DealDetailActivity detail = openOld(DealDetailActivity.class, DealDetailActivity.EXTRA_ID, "1");
         List<String> seen = texts(detail);
         assertTrue(seen.toString(), seen.contains("城南旧梦") && seen.contains("电影票两张+海报"));
+        DealDetailActivity gone = openOld(DealDetailActivity.class, DealDetailActivity.EXTRA_ID, "999"); // no longer there
+        assertFalse(gone.isFinishing());
     }
 
     @Test
