@@ -153,6 +153,7 @@ public class NeedsAndEnterpriseJobsTest extends AppTestSupport {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void enterpriseAndPreviousWorks() throws Exception {
         login("studio");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QiYeActivity.class).putExtra("type_id", "1");
@@ -182,6 +183,13 @@ public class NeedsAndEnterpriseJobsTest extends AppTestSupport {
         QiYeActivity form = start(QiYeActivity.class, new Intent(RuntimeEnvironment.getApplication(), QiYeActivity.class).putExtra("type_id", "0"));
         click(form, R.id.act_changeinfo_roundiv_image);
         DreamStarJobsTest.pickImages(form, 1);
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) form.findViewById(R.id.recycler); // two pictures, then the first one's delete mark
+        grid.getChildAt(0).performClick();
+        DreamStarJobsTest.pickImages(form, 2);
+        pass();
+        ((android.view.ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
+        pass();
+        assertEquals(2, grid.getAdapter().getItemCount()); // one picture and the add cell
         String company = "新影业" + System.nanoTime() % 100000;
         type(form, R.id.et_companyname, company);
         type(form, R.id.et_companynum, "310000000000002");
