@@ -213,6 +213,14 @@ public class DreamStarJobsTest extends AppTestSupport {
         click(mine, R.id.bt_senredman_notice);
         assertEquals("邀请已发送", lastToast());
         assertTrue(mine.isFinishing());
+        // a talent whose card has one photo: tapping it opens that photo
+        JsonObject newcomer = freshUser(0);
+        JsonObject card = backendInsert("infomations", "user_id", newcomer.get("id").getAsString(), "cate_id", 17, "title", "新人",
+                "name", "小新", "sex", 1, "tags", "1", "images", 1);
+        RedPeopleDetailActivity one = open(RedPeopleDetailActivity.class, "dream_red_id", newcomer.get("id").getAsString());
+        ((RecyclerView) one.findViewById(R.id.rc_dream_detail)).getChildAt(0).findViewById(R.id.iv_redpeople_des1).performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        backendDelete("infomations", card);
     }
 
     @Test
