@@ -72,7 +72,6 @@ public class ProJectDetailNewActivity extends BaseActivity {
      * list only for "3" and shows a warm-up toast for "0". Any other value counts as ended.
      */
     public static String status="1" ;
-    private String ownStatus="1";
     /**
      * This stays false until a detail response carries a non-null share_title. Until then iv_share
      * only shows a toast.
@@ -512,7 +511,6 @@ public class ProJectDetailNewActivity extends BaseActivity {
         pr_project.setProgress(deal_info.getPercent());
         // This repeats the status set in Getdata. The later write wins if the two ever differ.
         status=deal_info.getStatus();
-        ownStatus=status;
 
 
 
@@ -533,7 +531,9 @@ public class ProJectDetailNewActivity extends BaseActivity {
         super.onResume();
         // Another detail screen may have replaced the shared id and status while this was hidden.
         project_id = getIntent().getStringExtra("ids");
-        status = ownStatus;
+        if (proDetailBean != null && proDetailBean.getDeal_info() != null) {
+            status = proDetailBean.getDeal_info().getStatus();
+        }
     }
 
     @Override
