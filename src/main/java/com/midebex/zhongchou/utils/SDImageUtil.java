@@ -27,6 +27,13 @@ import java.util.Base64;
 /** Image loading (org.xutils x.image()) and the picture file helpers of the upload screens. */
 public class SDImageUtil {
 
+    /** Empties each view, so a recycled row shows none of the images of the row before. */
+    public static void clear(ImageView... imageViews) {
+        for (ImageView imageView : imageViews) {
+            imageView.setImageDrawable(null);
+        }
+    }
+
     /** Loads url into the view, keeping the view's own scale type. */
     public static void bindimage(Context context, String url, ImageView imageView) {
         bindimage_xutils(url, imageView);

@@ -329,12 +329,9 @@ public class UserMyApplyManageFragment extends BaseFragment {
                 ((MyViewHolder) holder).bt_tag3.setVisibility(View.GONE);
             }
             //加载图片
-            ((MyViewHolder) holder).iv_redpeople_des1.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des2.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des3.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des4.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des5.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des6.setImageDrawable(null);
+            SDImageUtil.clear(((MyViewHolder) holder).iv_redpeople_des1, ((MyViewHolder) holder).iv_redpeople_des2,
+                    ((MyViewHolder) holder).iv_redpeople_des3, ((MyViewHolder) holder).iv_redpeople_des4,
+                    ((MyViewHolder) holder).iv_redpeople_des5, ((MyViewHolder) holder).iv_redpeople_des6);
             if (mDatas.get(position).getImg_list() != null && mDatas.get(position).getImg_list().size() > 0) {
                 // Each size binds exactly that many gallery slots, up to six. A size above six
                 // binds the first six, and slots beyond the size stay cleared.

@@ -268,12 +268,9 @@ public class UserMyApplyManageacceptFragment extends BaseFragment {
             }
             // Image slots are filled for lists of one to six; a list longer than six matches no
             // branch, and unused slots are left empty.
-            ((MyViewHolder) holder).iv_redpeople_des1.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des2.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des3.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des4.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des5.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des6.setImageDrawable(null);
+            SDImageUtil.clear(((MyViewHolder) holder).iv_redpeople_des1, ((MyViewHolder) holder).iv_redpeople_des2,
+                    ((MyViewHolder) holder).iv_redpeople_des3, ((MyViewHolder) holder).iv_redpeople_des4,
+                    ((MyViewHolder) holder).iv_redpeople_des5, ((MyViewHolder) holder).iv_redpeople_des6);
             if(mDatas.get(position).getImg_list()!=null&&mDatas.get(position).getImg_list().size()>0){
                 if (mDatas.get(position).getImg_list().size()==1){
                     SDImageUtil.bindimage(getActivity(),mDatas.get(position).getImg_list().get(0).getImg(),((MyViewHolder) holder).iv_redpeople_des1);

@@ -430,12 +430,9 @@ public class UserMyApplyManageingFragment extends BaseFragment {
 
             // The six detail images are bound only when exactly six are present; any other count
             // leaves all six views empty.
-            ((MyViewHolder) holder).iv_redpeople_des1.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des2.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des3.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des4.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des5.setImageDrawable(null);
-            ((MyViewHolder) holder).iv_redpeople_des6.setImageDrawable(null);
+            SDImageUtil.clear(((MyViewHolder) holder).iv_redpeople_des1, ((MyViewHolder) holder).iv_redpeople_des2,
+                    ((MyViewHolder) holder).iv_redpeople_des3, ((MyViewHolder) holder).iv_redpeople_des4,
+                    ((MyViewHolder) holder).iv_redpeople_des5, ((MyViewHolder) holder).iv_redpeople_des6);
             if (mDatas.get(position).getImg_list() != null && mDatas.get(position).getImg_list().size() > 0 &&
                     mDatas.get(position).getImg_list().size() == 6) {
                 SDImageUtil.bindimage(getActivity(), mDatas.get(position).getImg_list().get(0).getImg(), ((MyViewHolder) holder).iv_redpeople_des1);
