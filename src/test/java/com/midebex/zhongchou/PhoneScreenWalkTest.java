@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 
@@ -71,12 +69,7 @@ public class PhoneScreenWalkTest extends AppTestSupport {
                 listener.onClick(v);
             });
         }
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        touchAt(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
         assertTrue(name + " is not reached by a touch", listener != null ? reached[0] : ((Checkable) view).isChecked());
     }
 }
