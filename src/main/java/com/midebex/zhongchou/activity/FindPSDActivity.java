@@ -363,10 +363,10 @@ public class FindPSDActivity extends BaseActivity implements View.OnFocusChangeL
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
         params.addQueryStringParameter("mobile", name);
-        params.addQueryStringParameter("pwd", psd);
+        params.addBodyParameter("pwd", psd);
         // The same new password is sent as both pwd and two_pwd, because this screen has a single
         // password field.
-        params.addQueryStringParameter("two_pwd", psd);
+        params.addBodyParameter("two_pwd", psd);
         params.addQueryStringParameter("mobile_code", code);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
         params.addQueryStringParameter("email", name);
-        params.addQueryStringParameter("pwd", psd);
+        params.addBodyParameter("pwd", psd);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

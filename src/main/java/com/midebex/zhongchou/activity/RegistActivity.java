@@ -497,15 +497,15 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
 
     //提交注册信息
     private void Getdata(final String name, final String psd, final String psd22, final String code, final String sharecode) {
-        // This sends the full registration as query string parameters. Status 1 closes this
-        // screen, and any other status only shows the server's info text.
+        // This sends the registration as query string parameters, the passwords in the body.
+        // Status 1 closes this screen, and any other status only shows the server's info text.
         RequestParams params = new RequestParams("https://api.crowdfund.example/register/index");
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", Constants.VersionCode);
         params.addQueryStringParameter("email", name);
-        params.addQueryStringParameter("pwd", psd);
-        params.addQueryStringParameter("two_pwd", psd22);
+        params.addBodyParameter("pwd", psd);
+        params.addBodyParameter("two_pwd", psd22);
         params.addQueryStringParameter("mobile_code", code);
         params.addQueryStringParameter("invitecode", sharecode);
 
