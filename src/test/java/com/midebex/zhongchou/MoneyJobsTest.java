@@ -47,6 +47,24 @@ public class MoneyJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void rechargeLogPagesByPullingUp() throws Exception {
+        com.google.gson.JsonObject user = freshUser(0);
+        for (int i = 0; i < 11; i++) {
+            backendInsert("recharges", "user_id", user.get("id").getAsString(), "money", 101 + i, "payment", 1, "is_paid", 0);
+        }
+        loginOld(user.get("user_name").getAsString(), "123456");
+        RechargeRecordActivity log = list(RechargeRecordActivity.class);
+        com.handmark.pulltorefresh.library.PullToRefreshListView pull = (com.handmark.pulltorefresh.library.PullToRefreshListView) log.findViewById(R.id.list);
+        android.widget.ListView list = pull.getRefreshableView();
+        java.util.function.IntSupplier rows = () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+        assertEquals(10, rows.getAsInt());
+        pull.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing();
+        settle();
+        assertEquals(11, rows.getAsInt()); // the second page's one row, not the first page again
+    }
+
+    @Test
     public void withdrawToAddedCardIsLogged() {
         loginOld("demo", "123456");
         WithdrawActivity withdraw = start(WithdrawActivity.class, null);

@@ -109,6 +109,7 @@ public class RechargeRecord_leftFragment extends BaseFragment {
 	private void requestInfo(boolean isLoadMore) {
 		RequestModel model = new RequestModel();
 		model.putAct("uc_account_record");
+		model.put("page", mPage);
 		model.putUser();
 		SDRequestCallBack<UcAccountRecordActModel> handler = new SDRequestCallBack<UcAccountRecordActModel>() {
 			@Override

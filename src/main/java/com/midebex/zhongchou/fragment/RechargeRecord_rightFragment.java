@@ -107,6 +107,7 @@ public class RechargeRecord_rightFragment extends BaseFragment {
 	private void requestInfo(boolean isLoadMore) {
 		RequestModel model = new RequestModel();
 		model.putAct("tg_yeepay_recharge");
+		model.put("page", mPage);
 		model.putUser();
 		SDRequestCallBack<RechargeRecord_rightModel> handler = new SDRequestCallBack<RechargeRecord_rightModel>() {
 			@Override

@@ -83,9 +83,10 @@ public class SusProjectActivity extends BaseActivity {
 
             @Override
             public void onRefresh() {
-                // Refresh requests page 1, which clears the adapter, but the page field is not
-                // reset, so the next load-more continues from the old count.
-                Getdata(1);
+                // Refresh requests page 1, which clears the adapter, and the next load-more
+                // continues from there.
+                page = 1;
+                Getdata(page);
             }
         });
         //监听加载更多的方法
@@ -118,12 +119,12 @@ public class SusProjectActivity extends BaseActivity {
 
     private void Getdata(final int page) {
 
-        // The page argument never reaches the request parameters; it only decides whether the
-        // adapter is cleared.
+        // The page is sent, and page 1 also clears the adapter.
         RequestParams params = new RequestParams("https://api.crowdfund.example/dealprofit/index");
         params.addHeader("token",BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", "2017021601");
+        params.addBodyParameter("page", page + "");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {

@@ -81,9 +81,10 @@ public class ProjectFragment extends BaseFragment {
         mRefreshAndLoadMoreView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh requests page 1, and that clears the adapter in the callback. The page
-                // field is not reset here, so it still holds the last load-more value.
-                Getdata(1);
+                // Refresh requests page 1, and that clears the adapter in the callback; the next
+                // load-more continues from there.
+                page = 1;
+                Getdata(page);
             }
         });
         lv_project.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
@@ -106,9 +107,8 @@ public class ProjectFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                // datas holds only the list from the most recent response, so the position is
-                // looked up in that list.
-                String ids = datas.get(position).getId();
+                // The adapter holds every page shown, so the position is looked up there.
+                String ids = adapter.getItem(position).getId();
                 intent.putExtra("ids", ids);
                 intent.setClass(getActivity(), ProjectDetailActivity.class);
                 startActivity(intent);
@@ -125,6 +125,7 @@ public class ProjectFragment extends BaseFragment {
         params.addHeader("token", BaseApplication.getInstance().getLoginUser().getToken());
         params.addHeader("platform", "android");
         params.addHeader("version", "2017021601");
+        params.addBodyParameter("page", page + "");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
