@@ -93,8 +93,8 @@ public class ProjectCommentActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // page is advanced before the request is made and is not rolled back if the
-                // request fails, so a failed load-more skips that page on the next attempt.
+                // page is advanced before the request is made and is rolled back in onError if
+                // the request fails.
                 page = page+1;
                 Getdata(page,false);
             }
@@ -153,6 +153,9 @@ public class ProjectCommentActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 LogUtils.showErrorTip(ex);
+                if (!clearData) {
+                    ProjectCommentActivity.this.page = page - 1;
+                }
                 mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 

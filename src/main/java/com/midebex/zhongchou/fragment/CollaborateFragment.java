@@ -184,6 +184,7 @@ public class CollaborateFragment extends BaseFragment {
                     CollaborateFragment.this.page = page - 1;
                 }
                 LogUtils.showErrorTip(ex);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             @Override

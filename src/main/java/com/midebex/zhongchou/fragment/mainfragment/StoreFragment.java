@@ -317,20 +317,18 @@ public class StoreFragment extends BaseFragment implements DragListener {
                                 }
                             }
                             LogUtils.d("jun", result);
+                            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                             // This calls the empty onFinished of this callback directly. It does
                             // nothing here and does not end the request.
                             onFinished();
                         } catch (Exception e) {
                             LogUtils.showErrorTip(e.getCause());
                             // Parse failures are routed through onError with a null throwable,
-                            // which sets the error layout to type 1 before the lines below run.
+                            // which sets the error layout to type 1 and keeps it.
                             onError(null, false);
                         }
-                        // These lines run whether parsing succeeded or failed. The error layout
-                        // therefore ends at type 4 after every onSuccess, replacing any type 1 set
-                        // in the catch.
+                        // This runs whether parsing succeeded or failed.
                         swipe_container.setRefreshing(false);
-                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
 
                     @Override
