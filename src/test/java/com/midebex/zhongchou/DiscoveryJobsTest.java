@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.LayerDrawable;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -87,6 +88,47 @@ public class DiscoveryJobsTest extends AppTestSupport {
         click(main, R.id.frag_sliding_menu_left_item_equity_crowdfunding);
         pass();
         assertTrue(texts(main).toString(), texts(main).contains("智能台灯股权众筹"));
+    }
+
+    @Test
+    public void oldProjectListFiltersByRegion() {
+        MainActivity main = openOldShell();
+        click(main, R.id.frag_sliding_menu_left_item_crowdfunding);
+        pass();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.ll_expandtab_view)).getChildAt(0)).getChildAt(1).performClick(); // the region tab
+        ViewGroup regions = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        ((ListView) regions.getChildAt(0)).performItemClick(null, 1, 1); // 上海, then its one entry
+        ((ListView) regions.getChildAt(1)).performItemClick(null, 0, 0);
+        pass();
+        assertTrue(texts(main).contains("上海"));
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.list)).getRefreshableView();
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertTrue(texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("城南旧梦"));
+    }
+
+    @Test
+    public void oldHomeEquityRankButtons() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject soon = backendInsert("deals", "user_id", 2, "type", 1, "is_effect", 1, "cate_id", 3, "name", "预热台灯",
+                "limit_price", 100000, "begin_time", now + 86400, "end_time", now + 864000);
+        JsonObject newest = backendInsert("deals", "user_id", 2, "type", 1, "is_effect", 1, "cate_id", 3, "name", "新款台灯",
+                "limit_price", 100000, "begin_time", now - 86400, "end_time", now + 864000);
+        try {
+            MainActivity main = openOldShell();
+            click(main, R.id.btn_yure); // 预热: the project about to begin first
+            pass();
+            ListView list = ((PullToRefreshListView) main.findViewById(R.id.list)).getRefreshableView();
+            assertTrue(texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("预热台灯"));
+            click(main, R.id.frag_sliding_menu_left_item_home);
+            pass();
+            click(main, R.id.btn_rec); // 推荐: by the amount raised, none here, so the newest stays first
+            pass();
+            ListView ranked = ((PullToRefreshListView) main.findViewById(R.id.list)).getRefreshableView();
+            assertTrue(texts(ranked.getAdapter().getView(ranked.getHeaderViewsCount(), null, ranked)).contains("新款台灯"));
+        } finally {
+            backendDelete("deals", soon);
+            backendDelete("deals", newest);
+        }
     }
 
     @Test

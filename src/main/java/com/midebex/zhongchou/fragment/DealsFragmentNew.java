@@ -383,11 +383,11 @@ public class DealsFragmentNew extends BaseFragment implements View.OnClickListen
 					if (mInit_filter_listActModel != null)
 					{
 						List<LocationModel> location_list = mInit_filter_listActModel.getLocation_list_0();
-						// Only the title changes here; mLoc is never set from the region
-						// selection.
+						// The chosen region names the tab and filters the list.
 						if (mItemPosition == 0)
 						{
 							showText = location_list.get(mPosition).getName();
+							mRequestParams.mLoc = showText;
 						}
 						onRefresh(mViewMiddle, showText);
 						// showText 如果只是下拉选择的话,就是上级的全部,如果点开后再次选择的话那么就为下拉后的数值;

@@ -183,21 +183,21 @@ public class HomeEquityFragment extends BaseFragment implements View.OnClickList
 		// Each list button sends the same event, and only mR differs. The receiver uses mR to
 		// choose the list.
 		SearchRequestParams params = new SearchRequestParams();
-		params.mR = "rec";
+		params.mR = "new";
 		EventBus.getDefault().post(new SDBaseEvent(params, EnumEventTag.EVENT_SEARCH_EQUITY_DEAL.ordinal()));
 	}
 
 	private void click_btn_rec()
 	{
 		SearchRequestParams params = new SearchRequestParams();
-		params.mR = "yure";
+		params.mR = "rec";
 		EventBus.getDefault().post(new SDBaseEvent(params, EnumEventTag.EVENT_SEARCH_EQUITY_DEAL.ordinal()));
 	}
 
 	private void click_btn_yure()
 	{
 		SearchRequestParams params = new SearchRequestParams();
-		params.mR = "new";
+		params.mR = "yure";
 		EventBus.getDefault().post(new SDBaseEvent(params, EnumEventTag.EVENT_SEARCH_EQUITY_DEAL.ordinal()));
 	}
 
