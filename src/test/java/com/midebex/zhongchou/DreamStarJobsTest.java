@@ -143,6 +143,7 @@ public class DreamStarJobsTest extends AppTestSupport {
             click(publish, picker);
             confirmPicker();
         }
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(publish, R.id.tv_notice_endtime));
         type(publish, R.id.tv_notice_price, "面议");
         type(publish, R.id.et_content, "形象好");
         click(publish, R.id.bt_notice_pbulish);

@@ -705,11 +705,11 @@ public class PublishingCooperationActivity extends BaseActivity {
     private void initTimePicker() {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
-        // Calendar months start at zero. So (2013, 0, 23) is 23 January 2013 and (2019, 11, 28) is
-        // 28 December 2019. Dates outside that range cannot be picked.
+        // Calendar months start at zero. So (2013, 0, 23) is 23 January 2013, and the range ends
+        // ten years from today. Dates outside that range cannot be picked.
         startDate.set(2013, 0, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 11, 28);
+        endDate.add(Calendar.YEAR, 10);
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override

@@ -370,7 +370,7 @@ public class PublishNotice extends BaseActivity implements WheelProvinceCityPopu
         // Calendar months are zero-based, so 0 means January and 11 means December.
         startDate.set(2013, 0, 23);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 11, 28);
+        endDate.add(Calendar.YEAR, 10);
 
         //时间选择器
         pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
