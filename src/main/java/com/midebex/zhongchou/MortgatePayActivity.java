@@ -372,6 +372,7 @@ public class MortgatePayActivity extends BaseActivity implements View.OnClickLis
 		model.put("deal_id", mDealID);
 		model.put("money", mMoney);
 		model.put("paypassword", mPaypassword);
+		model.put("payment", mThirdRadioGroup != null ? mThirdRadioGroup.getCheckedRadioButtonId() : -1);
 		SDRequestCallBack<TgMortgatePayModel> callback = new SDRequestCallBack<TgMortgatePayModel>() {
 
 			private Dialog dialog;

@@ -97,8 +97,8 @@ public class ProjectFollowNewActivity extends BaseActivity implements
 	private void init() {
 		initIntent();
 		initTitle();
-		bindDefaultData();
 		initTopView();
+		bindDefaultData();
 		initPullListView();
 
 	}
@@ -120,8 +120,8 @@ public class ProjectFollowNewActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The header is added after setAdapter in bindDefaultData, so it relies on the list accepting
-	 * headers once an adapter is set.
+	 * The header is added before setAdapter in bindDefaultData, as lists before KitKat accept
+	 * headers only then.
 	 */
 	private void initTopView() {
 		View viewTop = this.getLayoutInflater().inflate(

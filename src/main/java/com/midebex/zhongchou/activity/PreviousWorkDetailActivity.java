@@ -103,8 +103,8 @@ public class PreviousWorkDetailActivity extends BaseActivity {
                     break;
                 case 1:
                     // 删除图片 按钮
+                    imgpath.remove(selectMedia.get(position).getCompressPath());
                     selectMedia.remove(position);
-                    imgpath.remove(position);
                     adapter.notifyItemRemoved(position);
                     break;
             }
@@ -117,14 +117,14 @@ public class PreviousWorkDetailActivity extends BaseActivity {
     private PictureConfig.OnSelectResultCallback resultCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
         public void onSelectSuccess(List<LocalMedia> resultList) {
-            // The result list replaces selectMedia outright, and imgpath is then rebuilt from it
-            // so both lists stay index-aligned with the grid; removal in case 1 depends on that
-            // alignment.
+            // The result list replaces selectMedia outright: the grid's old paths leave imgpath
+            // and the new ones are added, while the slot images stay; removal in case 1 goes by
+            // path.
+            for (LocalMedia media : selectMedia) {
+                imgpath.remove(media.getCompressPath());
+            }
             selectMedia = resultList;
             Log.i("callBack_result", selectMedia.size() + "");
-            if (imgpath.size() > 0) {
-                imgpath.clear();
-            }
             if (selectMedia != null) {
                 adapter.setList(selectMedia);
                 adapter.notifyDataSetChanged();

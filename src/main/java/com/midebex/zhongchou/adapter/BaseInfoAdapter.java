@@ -20,10 +20,10 @@ public class BaseInfoAdapter<T> extends BaseAdapter {
     protected Activity _Context;
     protected int _ResourceId;
     /**
-     * One dialog is shared by every adapter instance through this static field; it holds the
-     * Activity it was built with until dismissLoading or showloading sets it back to null.
+     * Each adapter keeps its own dialog, built with the adapter's Activity, until dismissLoading
+     * or showloading sets it back to null.
      */
-    public static ProgressDialog mDialog;
+    public ProgressDialog mDialog;
 
     public BaseInfoAdapter(Activity context) {
         _Context = context;

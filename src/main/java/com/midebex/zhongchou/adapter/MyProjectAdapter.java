@@ -87,8 +87,8 @@ public class MyProjectAdapter extends SDBaseAdapter<RecommendProjectActEffective
 					}
 				}
 
-				// Unchecks the previous selection; the model loop runs only if its CheckBox is
-				// still on screen, otherwise the off-screen model stays checked.
+				// Unchecks the previous selection: its model always, its CheckBox if it is still
+				// on screen.
 				if (mStrLastTag != null && !mStrLastTag.equals(model.getId()))
 				{
 					View view = mListView.findViewWithTag(mStrLastTag);
@@ -98,13 +98,13 @@ public class MyProjectAdapter extends SDBaseAdapter<RecommendProjectActEffective
 						{
 							CheckBox b = (CheckBox) view;
 							b.setChecked(false);
-							for (RecommendProjectActEffective_deal_infoModel m : mListModel)
-							{
-								if (mStrLastTag.equals(m.getId()))
-								{
-									m.setCheck(false);
-								}
-							}
+						}
+					}
+					for (RecommendProjectActEffective_deal_infoModel m : mListModel)
+					{
+						if (mStrLastTag.equals(m.getId()))
+						{
+							m.setCheck(false);
 						}
 					}
 

@@ -41,7 +41,7 @@ public class RvZhuYanAdapter extends RecyclerView.Adapter<RvZhuYanAdapter.Recycl
 		this.datas.addAll(datas);
 		_context = context;
 		for (int i = 0; i < datas.size(); i++) {
-			titleList.add(datas.get(i).getActors_name());
+			titleList.add(datas.get(i).getId());
 
 		}
 	}
@@ -70,7 +70,7 @@ public class RvZhuYanAdapter extends RecyclerView.Adapter<RvZhuYanAdapter.Recycl
 			@Override
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
-				// The cast works only because titleList is created as an ArrayList; the whole name
+				// The cast works only because titleList is created as an ArrayList; the whole id
 				// list plus the clicked index let the detail screen open on that actor.
 				bundle.putStringArrayList("actor_data", (ArrayList<String>) titleList);
 				// This is the final bind position; if items move without a rebind, the click sends

@@ -81,7 +81,7 @@ public class ActorDetailFm extends BaseFragment {
         params.addHeader("platform", "android");
         params.addHeader("version", "2017021601");
         params.addQueryStringParameter("act", "actors");
-        params.addQueryStringParameter("actors_id", "83");
+        params.addQueryStringParameter("actors_id", list.get(flag));
         params.addQueryStringParameter("i_type", "0");
         params.addQueryStringParameter("r_type", "1");
         params.addQueryStringParameter("dev_type", "android");

@@ -20,14 +20,14 @@ public class TimeUtil {
         int hour = t.hour;
         int sec = t.second;
         String str_year = year+"";
-        String str_month = month+"";
-        String str_date = date+"";
-        String str_minute = minute+"";
-        String str_hour= hour+"";
-        String str_sec = sec+"";
-        // Fields are joined unpadded and in year, month, day, minute, hour, second order;
-        // Time.month is 0-based, so March is "2".
-        return str_year+str_month+str_date+str_minute+str_hour+str_sec;
+        // Time.month is 0-based, so March is 2 and is written "03".
+        String str_month = String.format("%02d", month + 1);
+        String str_date = String.format("%02d", date);
+        String str_minute = String.format("%02d", minute);
+        String str_hour= String.format("%02d", hour);
+        String str_sec = String.format("%02d", sec);
+        // Fields are joined two digits each, in year, month, day, hour, minute, second order.
+        return str_year+str_month+str_date+str_hour+str_minute+str_sec;
     }
 
 	

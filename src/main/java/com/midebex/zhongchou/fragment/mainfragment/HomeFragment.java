@@ -26,7 +26,6 @@ import com.midebex.zhongchou.activity.huodong.HDWebViewDetailsActivity;
 import com.midebex.zhongchou.activity.suspro.SusProjectActivity;
 import com.midebex.zhongchou.base.BaseApplication;
 import com.midebex.zhongchou.base.BaseFragment;
-import com.midebex.zhongchou.bean.LunBoTu;
 import com.midebex.zhongchou.bean.frgbean.HomeBeanHs;
 import com.midebex.zhongchou.utils.LogUtils;
 import com.midebex.zhongchou.utils.SDIntentUtil;
@@ -415,6 +414,7 @@ public class HomeFragment extends BaseFragment {
                 final ImageView img = new ImageView(getActivity());
                 x.image().bind(img, list.get(i % list.size()).getApp_img());
                 views.add(img);
+                img.setTag(list.get(i % list.size()));
                 img.setOnClickListener(new View.OnClickListener() {
                     // Each image has its own listener with its own lastClickTime. A second tap on
                     // the same image within 1000 ms is ignored.
@@ -423,9 +423,9 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onClick(View v) {
-                        // The tag is expected to be a LunBoTu.AdvListBean. When the tag is null,
-                        // the tap does nothing apart from updating lastClickTime.
-                        LunBoTu.AdvListBean nModel = (LunBoTu.AdvListBean) v.getTag();
+                        // The tag is the image's ad. When the tag is null, the tap does nothing
+                        // apart from updating lastClickTime.
+                        HomeBeanHs.AdvListBean nModel = (HomeBeanHs.AdvListBean) v.getTag();
                         long currentTime = Calendar.getInstance().getTimeInMillis();
                         if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
 
@@ -437,20 +437,20 @@ public class HomeFragment extends BaseFragment {
                                 // open_url_type 0 it opens in ProjectDetailWebviewActivity, and
                                 // with 1 it goes through SDIntentUtil.showHTML. Any other open
                                 // type does nothing.
-                                if (nModel.getType() == 2) {
+                                if ("2".equals(nModel.getType())) {
 
                                     if (SDValidateUtil.isUrl(nModel.getData())) {
-                                        if (nModel.getOpen_url_type() == 0) {
+                                        if ("0".equals(nModel.getOpen_url_type())) {
 
                                             intent.putExtra("extra_url", nModel.getData());
                                             intent.putExtra("extra_title", nModel.getName());
                                             startActivity(intent);
-                                        } else if (nModel.getOpen_url_type() == 1) {
+                                        } else if ("1".equals(nModel.getOpen_url_type())) {
                                             SDIntentUtil.showHTML(getActivity(), nModel.getData());
                                         }
                                     }
 
-                                } else if (nModel.getType() == 1) {
+                                } else if ("1".equals(nModel.getType())) {
 
                                     intent.putExtra("extra_article_id", nModel.getData());
                                     intent.putExtra("extra_title", nModel.getName());
