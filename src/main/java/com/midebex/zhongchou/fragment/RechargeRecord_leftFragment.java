@@ -103,8 +103,8 @@ public class RechargeRecord_leftFragment extends BaseFragment {
 	}
 
 	/**
-	 * The isLoadMore flag is not read; whether rows are replaced or appended depends only on
-	 * whether refreshData cleared mListModel first.
+	 * The isLoadMore flag is read only to step mPage back after a failed load-more; whether rows
+	 * are replaced or appended depends only on whether refreshData cleared mListModel first.
 	 */
 	private void requestInfo(boolean isLoadMore) {
 		RequestModel model = new RequestModel();
@@ -112,8 +112,13 @@ public class RechargeRecord_leftFragment extends BaseFragment {
 		model.put("page", mPage);
 		model.putUser();
 		SDRequestCallBack<UcAccountRecordActModel> handler = new SDRequestCallBack<UcAccountRecordActModel>() {
+			private boolean mSucceeded = false;
+
 			@Override
 			public void onFinish() {
+				if (isLoadMore && !mSucceeded) {
+					mPage--;
+				}
 				mList.onRefreshComplete();
 			}
 
@@ -122,6 +127,7 @@ public class RechargeRecord_leftFragment extends BaseFragment {
 				if (!SDInterfaceUtil.isActModelNull(actModel)) {
 					switch (actModel.getResponse_code()) {
 					case 1:
+						mSucceeded = true;
 						// 得到数据
 						if (actModel.getPage() != null) {
 							// The page number from the server overwrites the local counter, so the

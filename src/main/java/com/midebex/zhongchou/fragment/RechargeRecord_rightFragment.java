@@ -101,8 +101,8 @@ public class RechargeRecord_rightFragment extends BaseFragment {
 	}
 
 	/**
-	 * The isLoadMore flag is not read; appending versus replacing follows only from whether
-	 * refreshData cleared mListModel beforehand.
+	 * The isLoadMore flag is read only to step mPage back after a failed load-more; appending
+	 * versus replacing follows only from whether refreshData cleared mListModel beforehand.
 	 */
 	private void requestInfo(boolean isLoadMore) {
 		RequestModel model = new RequestModel();
@@ -110,8 +110,13 @@ public class RechargeRecord_rightFragment extends BaseFragment {
 		model.put("page", mPage);
 		model.putUser();
 		SDRequestCallBack<RechargeRecord_rightModel> handler = new SDRequestCallBack<RechargeRecord_rightModel>() {
+			private boolean mSucceeded = false;
+
 			@Override
 			public void onFinish() {
+				if (isLoadMore && !mSucceeded) {
+					mPage--;
+				}
 				mList.onRefreshComplete();
 			}
 
@@ -120,6 +125,7 @@ public class RechargeRecord_rightFragment extends BaseFragment {
 				if (!SDInterfaceUtil.isActModelNull(actModel)) {
 					switch (actModel.getResponse_code()) {
 					case 1:
+						mSucceeded = true;
 						// 得到数据
 						if (actModel.getPage() != null) {
 							// The server's page number replaces the local counter so the following
