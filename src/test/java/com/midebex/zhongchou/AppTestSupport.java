@@ -251,6 +251,23 @@ public abstract class AppTestSupport {
         settle();
     }
 
+    /** The rows a list holds, headers and footers left out. */
+    public static int rows(android.widget.ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** The texts of a list's first row, built from its adapter whether or not it is laid out. */
+    public static List<String> firstRow(android.widget.ListView list) {
+        return texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
+    }
+
+    /** Pulls a list up from its end, as a finger asks for the next page, and lets the request finish. */
+    public static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshListView pull) {
+        pull.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing();
+        settle();
+    }
+
     /** Taps the row of a list that shows the text (null: the first row). */
     public static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.midebex.zhongchou.activity.ProJectDetailNewActivity;
 import com.midebex.zhongchou.activity.usercenter.UserInvestActivity;
@@ -150,16 +149,12 @@ public class BackingJobsTest extends AppTestSupport {
         settle();
         PullToRefreshListView pull = (PullToRefreshListView) orders.findViewById(R.id.list);
         ListView list = pull.getRefreshableView();
-        java.util.function.IntSupplier rows = () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-        assertEquals(10, rows.getAsInt());
-        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        pull.setRefreshing();
-        settle();
-        assertEquals(11, rows.getAsInt());
-        pull.setRefreshing();
-        settle();
+        assertEquals(10, rows(list));
+        pullUp(pull);
+        assertEquals(11, rows(list));
+        pullUp(pull);
         assertEquals("亲!没有更多数据了!", lastToast());
-        assertEquals(11, rows.getAsInt());
+        assertEquals(11, rows(list));
     }
 
     /** An order the project owner has sent the return of: the supporter confirms receipt from the order's detail. */

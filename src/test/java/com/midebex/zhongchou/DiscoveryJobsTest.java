@@ -102,8 +102,8 @@ public class DiscoveryJobsTest extends AppTestSupport {
         pass();
         assertTrue(texts(main).contains("上海"));
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.list)).getRefreshableView();
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-        assertTrue(texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("城南旧梦"));
+        assertEquals(1, rows(list));
+        assertTrue(firstRow(list).contains("城南旧梦"));
     }
 
     @Test
@@ -117,14 +117,12 @@ public class DiscoveryJobsTest extends AppTestSupport {
             MainActivity main = openOldShell();
             click(main, R.id.btn_yure); // 预热: the project about to begin first
             pass();
-            ListView list = ((PullToRefreshListView) main.findViewById(R.id.list)).getRefreshableView();
-            assertTrue(texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("预热台灯"));
+            assertTrue(firstRow(((PullToRefreshListView) main.findViewById(R.id.list)).getRefreshableView()).contains("预热台灯"));
             click(main, R.id.frag_sliding_menu_left_item_home);
             pass();
             click(main, R.id.btn_rec); // 推荐: by the amount raised, none here, so the newest stays first
             pass();
-            ListView ranked = ((PullToRefreshListView) main.findViewById(R.id.list)).getRefreshableView();
-            assertTrue(texts(ranked.getAdapter().getView(ranked.getHeaderViewsCount(), null, ranked)).contains("新款台灯"));
+            assertTrue(firstRow(((PullToRefreshListView) main.findViewById(R.id.list)).getRefreshableView()).contains("新款台灯"));
         } finally {
             backendDelete("deals", soon);
             backendDelete("deals", newest);

@@ -55,13 +55,9 @@ public class MoneyJobsTest extends AppTestSupport {
         loginOld(user.get("user_name").getAsString(), "123456");
         RechargeRecordActivity log = list(RechargeRecordActivity.class);
         com.handmark.pulltorefresh.library.PullToRefreshListView pull = (com.handmark.pulltorefresh.library.PullToRefreshListView) log.findViewById(R.id.list);
-        android.widget.ListView list = pull.getRefreshableView();
-        java.util.function.IntSupplier rows = () -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-        assertEquals(10, rows.getAsInt());
-        pull.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
-        pull.setRefreshing();
-        settle();
-        assertEquals(11, rows.getAsInt()); // the second page's one row, not the first page again
+        assertEquals(10, rows(pull.getRefreshableView()));
+        pullUp(pull);
+        assertEquals(11, rows(pull.getRefreshableView())); // the second page's one row, not the first page again
     }
 
     @Test
