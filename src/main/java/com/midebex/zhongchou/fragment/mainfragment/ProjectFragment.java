@@ -41,7 +41,6 @@ public class ProjectFragment extends BaseFragment {
     EmptyLayout mErrorLayout;
     private ProjectFragAdapter adapter;    //ListView 数据适配器
     ProjectBean projectBean;
-    List<ProjectBean.DealListBean> datas;
     private int page = 1;   // 当前页面
     /**
      * More data is enabled only when a page returns more than 15 items. A page with exactly 15
@@ -182,7 +181,6 @@ public class ProjectFragment extends BaseFragment {
     }
 
     private void initList(List<ProjectBean.DealListBean> list) {
-        datas = list;   //集合数据
         // An empty first page shows the no-data layout and leaves the refresh and load-more
         // spinners as they were. An empty later page only turns load-more off.
         if (list.size() <= 0 && page == 1) {    //长度为0且是第一页
