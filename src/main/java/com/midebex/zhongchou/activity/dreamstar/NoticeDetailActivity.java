@@ -324,10 +324,9 @@ public class NoticeDetailActivity extends BaseActivity{
 
                     @Override
                     public void onError(Throwable ex, boolean isOnCallback) {
-                        // A failed close request switches the page to the network-error layout,
-                        // not just a log entry.
+                        // A failed close request is told in a toast; the loaded page stays.
                         dismiss();
-                        mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
+                        SDToast.showToast("关闭失败");
                         LogUtils.showErrorTip(ex);
                     }
 
