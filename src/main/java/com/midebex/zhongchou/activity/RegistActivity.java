@@ -261,8 +261,8 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
         });
     }
 
-    @Event(value = {2131755438, 2131755193, 2131755597, 2131755590,
-            2131755273, 2131755272, 2131755594, 2131755596}, type = View.OnClickListener.class)
+    @Event(value = {R.id.iv_fsd_name_del, R.id.iv_back, R.id.bt_code, R.id.tv_xieyi,
+            R.id.iv_reg_vetifycode_del, R.id.iv_reg_sharecode_del, R.id.bt_register, 2131755596}, type = View.OnClickListener.class)
     private void getEvent(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -137,10 +137,9 @@ public class SupportActivity extends BaseActivity {
     }
 
     /**
-     * Raw resource ids bind the clicks; they must stay equal to the R.id values in the switch, or
-     * the cases never fire.
+     * The switch's own R.id names bind the clicks; the last id names no view of this layout.
      */
-    @Event({2131755180, 2131755188, 2131755508, 2131755512, 2131755193, 2131755506})
+    @Event({R.id.bt_xieyishu, R.id.rl_type_ten, R.id.rl_type_zidingyi, R.id.bt_pay, R.id.iv_back, 2131755506})
     private void getEvent(View view) {
         switch (view.getId()) {
             case R.id.bt_xieyishu:

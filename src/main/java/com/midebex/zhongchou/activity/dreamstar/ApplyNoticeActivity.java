@@ -263,7 +263,7 @@ public class ApplyNoticeActivity extends BaseActivity {
 
     }
 
-    @Event({2131755193, 2131755221, 2131755227, 2131755225, 2131755229, 2131755223, 2131755232, 2131755215})
+    @Event({R.id.iv_back, R.id.ll_apply_sex, R.id.ll_apply_cate, R.id.ll_apply_weight, R.id.ll_apply_height, R.id.ll_apply_victor, R.id.bt_post, 2131755215})
     private void getEvent(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

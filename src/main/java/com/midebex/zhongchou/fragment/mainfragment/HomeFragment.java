@@ -191,8 +191,9 @@ public class HomeFragment extends BaseFragment {
      * Each case below runs only if its view id is also in this annotation's id list, because
      * xUtils binds the click handler to just those ids.
      */
-    @Event(value = {2131755488, 2131755501, 2131755502, 2131755489, 2131755521, 2131755484, 2131755486, 2131755487,
-            2131755515, 2131755518, 2131755516, 2131755517, 2131755513, 2131755519, 2131755526})
+    @Event(value = {R.id.bt_onlineworks, R.id.bt_safe_Introduction, R.id.bt_new_course, R.id.rr_cinemafilm, R.id.item_onlinefilm,
+            R.id.rr_onlinefilm, R.id.item_cinemafilm, R.id.iv_daily_quest, R.id.iv_new, R.id.iv_micro_film, R.id.iv_one_Crowdfunding,
+            R.id.rl_Town_Activity, R.id.item_town_activity, R.id.item_town_activity2, 2131755526})
     private void getEvent(View view) {
         switch (view.getId()) {
             case R.id.bt_onlineworks:   //点击在线作品
