@@ -19,7 +19,7 @@ public class WebViewFragment extends BaseFragment
 {
     protected WebView mWeb;
 
-    private String mStrUrl;
+    protected String mStrUrl;
 
     public void setmStrUrl(String mStrUrl)
     {

@@ -1,12 +1,18 @@
 package com.midebex.zhongchou.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.midebex.zhongchou.R;
 
 /**
  * WebViewFragment on a TouchWebView (it keeps swipes for the page inside scrolling parents) with
- * an optional script handler that the page calls as "App".
+ * an optional script handler that the page calls as "App". With the handler, only links on the
+ * first page's host open in the view; others open in the browser, out of the handler's reach.
  */
 public class WebViewTouchFragment extends WebViewFragment
 {
@@ -33,6 +39,22 @@ public class WebViewTouchFragment extends WebViewFragment
         if (mAppJsHandler != null)
         {
             mWeb.addJavascriptInterface(mAppJsHandler, DEFAULT_JS_NAME);
+            mWeb.setWebViewClient(new WebViewClient()
+            {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url)
+                {
+                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mStrUrl).getHost()))
+                    {
+                        view.loadUrl(url);
+                    }
+                    else
+                    {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
+                    return true;
+                }
+            });
         }
     }
 }
