@@ -58,9 +58,14 @@ public class WebViewFragment extends BaseFragment
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
-                view.loadUrl(url);
+                openLink(view, url);
                 return true;
             }
         });
+    }
+
+    protected void openLink(WebView view, String url)
+    {
+        view.loadUrl(url);
     }
 }

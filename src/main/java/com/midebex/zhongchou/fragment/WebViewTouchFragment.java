@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.midebex.zhongchou.R;
 
@@ -39,22 +38,19 @@ public class WebViewTouchFragment extends WebViewFragment
         if (mAppJsHandler != null)
         {
             mWeb.addJavascriptInterface(mAppJsHandler, DEFAULT_JS_NAME);
-            mWeb.setWebViewClient(new WebViewClient()
-            {
-                @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String url)
-                {
-                    if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mStrUrl).getHost()))
-                    {
-                        view.loadUrl(url);
-                    }
-                    else
-                    {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    }
-                    return true;
-                }
-            });
+        }
+    }
+
+    @Override
+    protected void openLink(WebView view, String url)
+    {
+        if (mAppJsHandler == null || TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mStrUrl).getHost()))
+        {
+            super.openLink(view, url);
+        }
+        else
+        {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 }
