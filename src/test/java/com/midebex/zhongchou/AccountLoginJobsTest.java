@@ -8,10 +8,7 @@ import android.widget.EditText;
 import com.midebex.zhongchou.app.App;
 import com.midebex.zhongchou.base.BaseApplication;
 
-import java.io.IOException;
 import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,25 +28,11 @@ public class AccountLoginJobsTest extends AppTestSupport {
 
     @Test
     public void newLoginSavesTheUserAndOpensTheMainTabs() {
-        List<URI> addresses = new ArrayList<>(); // every address the app connects to, as the JDK's connections ask for a proxy
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                addresses.add(uri);
-                return List.of(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        com.midebex.zhongchou.activity.LoginActivity login;
-        try {
-            login = loginNew("13800000001", "123456");
-        } finally {
-            ProxySelector.setDefault(system);
-        }
+        List<URI> addresses = new ArrayList<>(); // every address the app connects to
+        com.midebex.zhongchou.activity.LoginActivity login = throughProxy(uri -> {
+            addresses.add(uri);
+            return Proxy.NO_PROXY;
+        }, () -> loginNew("13800000001", "123456"));
         assertTrue(addresses.toString(), addresses.toString().contains("/login/login") && !addresses.toString().contains("123456"));
         assertTrue(waitFor(login::isFinishing));
         assertEquals("登录成功", lastToast());

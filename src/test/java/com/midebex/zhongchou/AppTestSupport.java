@@ -14,10 +14,17 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -323,6 +330,26 @@ public abstract class AppTestSupport {
         String name = "t6u" + System.nanoTime();
         return backendInsert("users", "user_name", name, "mobile", "139" + name.substring(name.length() - 8),
                 "user_pwd", "e10adc3949ba59abbe56e057f20f883e", "score", score, "nkname", name);
+    }
+
+    /** Runs the steps with each connection the app opens (the JDK's connections ask for a proxy) sent the chosen way. */
+    public static <T> T throughProxy(Function<URI, Proxy> choose, Supplier<T> steps) {
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(choose.apply(uri));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            return steps.get();
+        } finally {
+            ProxySelector.setDefault(system);
+        }
     }
 
     public static String lastToast() {

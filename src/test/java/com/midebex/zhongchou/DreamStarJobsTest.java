@@ -22,13 +22,8 @@ import com.midebex.zhongchou.activity.usercenter.UserMyApplyActivity;
 import com.midebex.zhongchou.activity.usercenter.UserMyDataCardDetailActivity;
 import com.midebex.zhongchou.activity.usercenter.UserMyPublishActivity;
 
-import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -273,23 +268,11 @@ public class DreamStarJobsTest extends AppTestSupport {
         click(detail, R.id.ll_notice_comment);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_addContent).performClick();
         assertEquals("评论不能为空", lastToast());
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() { // the network is down for the first try
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
+        throughProxy(uri -> new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)), () -> { // the network is down for the first try
             click(detail, R.id.rl_notice_item);
             confirmPicker();
-        } finally {
-            ProxySelector.setDefault(system);
-        }
+            return null;
+        });
         assertEquals("关闭失败", lastToast());
         assertEquals(android.view.View.GONE, detail.findViewById(R.id.error_layout_noticedetail).getVisibility());
         click(detail, R.id.rl_notice_item);
